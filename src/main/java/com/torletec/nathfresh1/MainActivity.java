@@ -1387,6 +1387,8 @@ public class MainActivity extends Activity implements OnClickListener, LocationL
   		    {
   		    	
 		  	}
+  		    aws.DownloadDataAll("tbl_category_detail", "category.php", "");
+  		    aws.DownloadDataAll("tbl_banners", "banners.php", "");
   		    c = dh.getAllDetails("tbl_custom_option", "");
 			if (c.getCount() == 0)
 			{

@@ -1,0 +1,88 @@
+package com.torletec.nathfresh1;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.torletec.nathfresh.util.CommonUtilities;
+
+import dalvik.system.CloseGuard;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import shopservice.ShopService;
+
+/**
+ * Runs each test against a fresh service replacement. AsyncTasks run their background part at
+ * once and deliver their result on the next idle of the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTestBase {
+	protected ShopService service;
+
+	@Before
+	public void startService() throws Exception {
+		service = new ShopService(new File("stubs/service"));
+		CommonUtilities.URL_LIVE = service.url();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		// the app leaves cursors open; keep the leak reports out of the test output
+		CloseGuard.setEnabled(false);
+	}
+
+	@After
+	public void stopService() {
+		service.stop();
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** The first start: MainActivity downloads the catalog. */
+	protected static MainActivity firstStart() {
+		return start(MainActivity.class, new Intent());
+	}
+
+	/** The activity the given one started last, started in turn. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+		return start(type, intent);
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The message of the last AlertDialog shown (DataHelp.displayMessage and the like). */
+	protected static String alert() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+	}
+
+	protected static void clickOk() {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+}
