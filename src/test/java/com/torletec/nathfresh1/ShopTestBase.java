@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torletec.nathfresh.util.CommonUtilities;
@@ -69,6 +70,33 @@ public abstract class ShopTestBase {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
 		return start(type, intent);
+	}
+
+	protected static void click(android.widget.AdapterView<?> list, int position) {
+		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+		idle();
+	}
+
+	protected static void select(android.widget.Spinner spinner, int position) {
+		spinner.setSelection(position);
+		idle();
+	}
+
+	protected static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** The pending cart rows as "name/size/quantity/rate/total", joined by ";". */
+	protected static String cart(android.content.Context context) {
+		android.database.Cursor c = new com.torletec.nathfresh.model.DataHelp(context).getDataToUpload("tbl_cart_detail");
+		StringBuilder s = new StringBuilder();
+		while (c.moveToNext())
+			s.append(s.length() > 0 ? ";" : "").append(c.getString(c.getColumnIndex("product_name"))).append('/')
+					.append(c.getString(c.getColumnIndex("product_size"))).append('/')
+					.append(c.getString(c.getColumnIndex("quantity"))).append('/')
+					.append(c.getString(c.getColumnIndex("rate"))).append('/')
+					.append(c.getString(c.getColumnIndex("total_amount")));
+		return s.toString();
 	}
 
 	protected static String toast() {

@@ -274,8 +274,8 @@ public class CustomGridAdapterSweet1 extends BaseAdapter {
 							else
 								userdataObj = aController.getUserData(position);
 
-							// product_size is shared in the same way, so the last size selected in
-							// any row goes into the next cart insert.
+							// product_size is shared in the same way; the add button and the row tap
+							// set it again from their own row before a cart insert.
 							product_size = str;
 
 							// price of the selected size = option surcharge + base amount
@@ -324,6 +324,8 @@ public class CustomGridAdapterSweet1 extends BaseAdapter {
 						total_amount = df1
 								.format(Double.parseDouble(rate)
 										* Double.parseDouble(quantity));
+						Object selectedSize = holder.sizeSpinner.getSelectedItem();
+						product_size = selectedSize != null ? selectedSize.toString() : "0";
 						// GetDetails fills the row array from the shared fields, and AddValues
 						// turns it into JSON. That JSON must exist before InsertData sends it.
 						GetDetails();
@@ -367,6 +369,7 @@ public class CustomGridAdapterSweet1 extends BaseAdapter {
 						rate = holder.price.getText().toString();
 
 						if (userdataObj.getSize().getCount() == 0) {
+							product_size = "0";
 							showDialogProduct(userdataObj, type, 0,
 									holder.qntSpinner.getSelectedItemPosition());
 						} else {
