@@ -917,7 +917,7 @@ public void showDialogOrder()
 				
 				public void onCheckedChanged(RadioGroup group, int checkedId) 
 				{
-					if(!rb_register.isChecked())
+					if(rb_register.isChecked())
                     	showDialogRegister();
                   	else
                     {

@@ -64,6 +64,21 @@ public abstract class ShopTestBase {
 		return start(MainActivity.class, new Intent());
 	}
 
+	/** First start, then the Fruits list from the home grid: Apple (sizes), Banana, Mango (none in stock). */
+	protected static ProductActivity fruits() {
+		MainActivity main = firstStart();
+		click((android.widget.GridView) main.findViewById(R.id.activity_category_gv_list_category), 0);
+		return next(main, ProductActivity.class);
+	}
+
+	/** Adds a row of a product list to the cart with the quantity at that spinner position. */
+	protected static void add(Activity list, int row, int quantity) {
+		View view = ((android.widget.ListView) list.findViewById(R.id.list)).getChildAt(row);
+		select((android.widget.Spinner) view.findViewById(R.id.spinner_quantity), quantity);
+		view.findViewById(R.id.button_add_cart).performClick();
+		idle();
+	}
+
 	/** The activity the given one started last, started in turn. */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -101,6 +116,15 @@ public abstract class ShopTestBase {
 
 	protected static String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The view with that id in the latest dialog that holds one. */
+	protected static View inDialog(int id) {
+		java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--)
+			if (shown.get(i).findViewById(id) != null)
+				return shown.get(i).findViewById(id);
+		throw new AssertionError("no dialog holds " + id);
 	}
 
 	/** The message of the last AlertDialog shown (DataHelp.displayMessage and the like). */
