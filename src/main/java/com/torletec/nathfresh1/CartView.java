@@ -1841,6 +1841,8 @@ protected void ForgotPassword()
 					    		count = count + dh.updateStatusAll("tbl_user_detail", id.toString().trim(), phpid.toString().trim());
 					    		displayMessage1("Registration successful!!!");
 					    		ACU.MySP.setSPBoolean(context, "is_token", false);									
+					    		ACU.MySP.setSPString(context,ACU.MySP.USER_NAME, display_name);
+					    		ACU.MySP.setSPString(context,ACU.MySP.USER_EMAIL, email);
 								BU.GcmRegistration(context, "1",
 								ACU.MySP.getSPString(context,ACU.MySP.USER_NAME, "Guest"),
 								ACU.MySP.getSPString(context,ACU.MySP.USER_EMAIL, "guest@gmail.com"), "user");
@@ -1948,7 +1950,7 @@ protected void ForgotPassword()
 				{
 					;
 				}
-				if(aws.DownloadDataAll("order","service_order.php?cust_id="+phpid.toString().trim(),""))
+				if(aws.DownloadDataAll("order","service_order.php?cust_id="+cust_id,""))
 				{
 					;
 				}

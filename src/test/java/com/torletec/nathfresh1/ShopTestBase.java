@@ -64,6 +64,40 @@ public abstract class ShopTestBase {
 		return start(MainActivity.class, new Intent());
 	}
 
+	/**
+	 * A customer who registered earlier on another device and has one order (Banana x2, for
+	 * 2030-01-01), which gave the service his addresses. Returns his id at the service.
+	 */
+	protected String seedCustomer(String first, String last, String email, String password) throws Exception {
+		org.json.JSONObject user = new org.json.JSONObject().put("id", "1").put("phpid", "0").put("username", email)
+				.put("password", password).put("nice_name", first).put("email", email).put("display_name", first + " " + last);
+		java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL(service.url()).openConnection();
+		con.setDoOutput(true);
+		con.getOutputStream().write(new org.json.JSONObject().put("table", "tbl_user_detail")
+				.put("data", new org.json.JSONArray().put(user)).toString().getBytes("UTF-8"));
+		String id = new org.json.JSONArray(new java.util.Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next())
+				.getJSONObject(0).getString("phpid");
+		org.json.JSONObject line = new org.json.JSONObject().put("id", "1").put("cust_id", id).put("email", email)
+				.put("order_date", "2030-01-01").put("slot_id", "1").put("order_status", "Pending").put("order_total", "80")
+				.put("product_id", "102").put("product_name", "Banana").put("quantity", "2").put("rate", "40")
+				.put("total_amount", "80").put("delivery_date", "0");
+		for (String key : new String[] { "", "_s" })
+			line.put("first_name" + key, first).put("last_name" + key, last).put("street" + key, "12 MG Road")
+					.put("suburb" + key, "Aurangabad").put("post_code" + key, "431001").put("phone" + key, "9876543210");
+		com.torletec.nathfresh.model.AccessWebServices.doPost(new org.json.JSONArray().put(line), "order_customer_new.php");
+		return id;
+	}
+
+	/** Taps a drawer entry of MainActivity. */
+	protected static void drawer(MainActivity main, int group) {
+		android.widget.ExpandableListView drawer = (android.widget.ExpandableListView) main.findViewById(R.id.list_slidermenu);
+		click(drawer, drawer.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForGroup(group)));
+	}
+
+	protected static void type(int id, String value) {
+		((android.widget.EditText) inDialog(id)).setText(value);
+	}
+
 	/** First start, then the Fruits list from the home grid: Apple (sizes), Banana, Mango (none in stock). */
 	protected static ProductActivity fruits() {
 		MainActivity main = firstStart();
@@ -129,12 +163,19 @@ public abstract class ShopTestBase {
 
 	/** The message of the last AlertDialog shown (DataHelp.displayMessage and the like). */
 	protected static String alert() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+		return ((TextView) lastAlert().findViewById(android.R.id.message)).getText().toString();
 	}
 
 	protected static void clickOk() {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		lastAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
+	}
+
+	private static AlertDialog lastAlert() {
+		java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--)
+			if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof android.app.ProgressDialog))
+				return (AlertDialog) shown.get(i);
+		throw new AssertionError("no alert shown");
 	}
 }

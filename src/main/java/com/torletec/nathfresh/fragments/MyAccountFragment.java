@@ -363,7 +363,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 							InsertData(table_nameS);
 							dialog_shipping.dismiss();
 							tempBundle = new Bundle();
-							onCreate(tempBundle);
+							DisplayDetails();
 						} else {
 							dh.displayMessage("Please enter valid email address!!!");
 							edt_email_s.setText("");
@@ -754,7 +754,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 								
 								ACU.MySP.setSPBoolean(context, "is_token", false);
 								ACU.MySP.setSPString(context, ACU.MySP.USER_NAME,display_name);
-								ACU.MySP.setSPString(context, ACU.MySP.USER_EMAIL,edt_email.getText().toString());
+								ACU.MySP.setSPString(context, ACU.MySP.USER_EMAIL,email);
 								BU.GcmRegistration(context, "1", ACU.MySP.getSPString(context, ACU.MySP.USER_NAME, "Guest"),ACU.MySP.getSPString(context, ACU.MySP.USER_EMAIL, "guest@gmail.com"),"user");
 							}
 						} catch (Exception e) {
@@ -876,9 +876,9 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 		dlgAlert.setPositiveButton("OK",
 				new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				dh.InsertFirstDownload("", edt_email.getText().toString(), display_name);
+				dh.InsertFirstDownload("", email, display_name);
 				Intent intent = new Intent(context, MyAccount.class);
-				intent.putExtra("type", edt_email.getText().toString());
+				intent.putExtra("type", email);
 				startActivity(intent);
 			}
 		});      
