@@ -222,9 +222,8 @@ public class NotificationActivityNew extends Activity implements AdapterView.OnI
         new MyMenuItemStuffListener(menu_search, "Cart Items") {
             @Override
             public void onClick(View v) {
-                // Search starts a fresh instance of this activity with product_type "search" and
-                // closes the current one.
-                Intent itwo = new Intent(NotificationActivityNew.this, NotificationActivityNew.class);
+                // Search opens Product with product_type "search" and closes this screen.
+                Intent itwo = new Intent(NotificationActivityNew.this, Product.class);
                 itwo.putExtra("product_type", "search");
                 startActivity(itwo);
                 finish();

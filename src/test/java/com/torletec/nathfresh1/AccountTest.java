@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -27,13 +26,6 @@ public class AccountTest extends ShopTestBase {
 		type(R.id.edt_password, password);
 		type(R.id.edt_cpassword, confirm);
 		inDialog(R.id.btn_submit).performClick();
-		idle();
-	}
-
-	private static void login(String email, String password) {
-		type(R.id.edt_email, email);
-		type(R.id.edt_password, password);
-		inDialog(R.id.btnLogin).performClick();
 		idle();
 	}
 
@@ -88,7 +80,7 @@ public class AccountTest extends ShopTestBase {
 		register("Asha", "Rao", "ravi@mail.com", "secret1", "secret1");
 		assertEquals("Email already exist please try another!!!", alert());
 		assertEquals(0, new DataHelp(main).getAllDetails("tbl_user_detail", "").getCount());
-		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		offline(main);
 		register("Asha", "Rao", "asha@mail.com", "secret1", "secret1");
 		assertEquals("Internet connection issue!!!", toast());
 	}
@@ -155,20 +147,10 @@ public class AccountTest extends ShopTestBase {
 		assertEquals("No Account Associated With This Email...!!!", toast());
 	}
 
-	/** Logged in from the drawer; the restarted home with its My Account page open. */
-	private MainActivity myAccountPage() throws Exception {
-		seedCustomer("Ravi", "Kumar", "ravi@mail.com", "secret1");
-		MainActivity main = firstStart();
-		drawer(main, 4);
-		login("ravi@mail.com", "secret1");
-		main = next(main, MainActivity.class);
-		drawer(main, 4);
-		return main;
-	}
-
 	@Test
 	public void myAccountPageShowsAndEditsTheAccount() throws Exception {
-		MainActivity main = myAccountPage();
+		MainActivity main = loggedIn();
+		drawer(main, 4);
 		View page = main.findViewById(R.id.frame_container);
 		assertEquals("Welcome Ravi|Ravi Kumar|ravi@mail.com", text(page, R.id.txt_welcome) + "|"
 				+ text(page, R.id.txt_display_name) + "|" + text(page, R.id.txt_email));
@@ -198,11 +180,7 @@ public class AccountTest extends ShopTestBase {
 
 	@Test
 	public void myAccountHostsTheAccountFragments() throws Exception {
-		seedCustomer("Ravi", "Kumar", "ravi@mail.com", "secret1");
-		MainActivity main = firstStart();
-		drawer(main, 4);
-		login("ravi@mail.com", "secret1");
-		main = next(main, MainActivity.class);
+		MainActivity main = loggedIn();
 		drawer(main, 6);
 		main = next(main, MainActivity.class);
 		drawer(main, 4);
@@ -234,11 +212,7 @@ public class AccountTest extends ShopTestBase {
 
 	@Test
 	public void logoutRestartsHomeAsGuest() throws Exception {
-		seedCustomer("Ravi", "Kumar", "ravi@mail.com", "secret1");
-		MainActivity main = firstStart();
-		drawer(main, 4);
-		login("ravi@mail.com", "secret1");
-		main = next(main, MainActivity.class);
+		MainActivity main = loggedIn();
 		drawer(main, 6);
 		assertEquals("Logout successfully!!!", toast());
 		main = next(main, MainActivity.class);

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -91,7 +90,7 @@ public class BrowseTest extends ShopTestBase {
 	@Test
 	public void gridTapOfflineAsksForAConnection() {
 		MainActivity main = firstStart();
-		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		offline(main);
 		click(grid(main), 0);
 		assertEquals("Plz check internet connection", toast());
 		assertNull(shadowOf(main).getNextStartedActivity());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,10 +37,6 @@ public class CheckoutTest extends ShopTestBase {
 		View root = cart.getWindow().getDecorView();
 		return text(root, R.id.txt_total1) + "|" + text(root, R.id.txt_shipment1) + "|"
 				+ text(root, R.id.activity_cart_view_txt_discount) + "|" + text(root, R.id.txt_grand_total1);
-	}
-
-	private static void offline(Context context) {
-		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	private static void coupon(CartView cart, String code) {

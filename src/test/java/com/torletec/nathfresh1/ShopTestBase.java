@@ -14,8 +14,15 @@ import com.torletec.nathfresh.util.CommonUtilities;
 
 import dalvik.system.CloseGuard;
 
-import java.io.File;
+import com.torletec.nathfresh.model.AccessWebServices;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,6 +41,7 @@ import shopservice.ShopService;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTestBase {
 	protected ShopService service;
+	protected String ravi;
 
 	@Before
 	public void startService() throws Exception {
@@ -65,27 +73,53 @@ public abstract class ShopTestBase {
 	}
 
 	/**
-	 * A customer who registered earlier on another device and has one order (Banana x2, for
-	 * 2030-01-01), which gave the service his addresses. Returns his id at the service.
+	 * A customer who registered earlier on another device and has an order for 2030-01-01, which
+	 * gave the service his addresses. Returns his id at the service.
 	 */
 	protected String seedCustomer(String first, String last, String email, String password) throws Exception {
-		org.json.JSONObject user = new org.json.JSONObject().put("id", "1").put("phpid", "0").put("username", email)
+		JSONObject user = new JSONObject().put("id", "1").put("phpid", "0").put("username", email)
 				.put("password", password).put("nice_name", first).put("email", email).put("display_name", first + " " + last);
-		java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL(service.url()).openConnection();
+		HttpURLConnection con = (HttpURLConnection) new URL(service.url()).openConnection();
 		con.setDoOutput(true);
-		con.getOutputStream().write(new org.json.JSONObject().put("table", "tbl_user_detail")
-				.put("data", new org.json.JSONArray().put(user)).toString().getBytes("UTF-8"));
-		String id = new org.json.JSONArray(new java.util.Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next())
+		con.getOutputStream().write(new JSONObject().put("table", "tbl_user_detail")
+				.put("data", new JSONArray().put(user)).toString().getBytes("UTF-8"));
+		String id = new JSONArray(new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next())
 				.getJSONObject(0).getString("phpid");
-		org.json.JSONObject line = new org.json.JSONObject().put("id", "1").put("cust_id", id).put("email", email)
-				.put("order_date", "2030-01-01").put("slot_id", "1").put("order_status", "Pending").put("order_total", "80")
-				.put("product_id", "102").put("product_name", "Banana").put("quantity", "2").put("rate", "40")
-				.put("total_amount", "80").put("delivery_date", "0");
-		for (String key : new String[] { "", "_s" })
-			line.put("first_name" + key, first).put("last_name" + key, last).put("street" + key, "12 MG Road")
-					.put("suburb" + key, "Aurangabad").put("post_code" + key, "431001").put("phone" + key, "9876543210");
-		com.torletec.nathfresh.model.AccessWebServices.doPost(new org.json.JSONArray().put(line), "order_customer_new.php");
+		seedOrder(id, email, "2030-01-01");
 		return id;
+	}
+
+	/** An order of the customer for that delivery date: Banana x2 (80) and Apple 1 kg (220). */
+	protected static void seedOrder(String custId, String email, String date) throws Exception {
+		JSONArray lines = new JSONArray();
+		for (String[] l : new String[][] { { "102", "Banana", "0", "2", "40", "80" }, { "101", "Apple", "1 kg", "1", "220", "220" } }) {
+			JSONObject line = new JSONObject().put("id", "1").put("cust_id", custId).put("email", email)
+					.put("order_date", date).put("slot_id", "1").put("order_status", "Pending").put("order_total", "300")
+					.put("product_id", l[0]).put("product_name", l[1]).put("delivery_date", l[2]).put("quantity", l[3])
+					.put("rate", l[4]).put("total_amount", l[5]);
+			for (String key : new String[] { "", "_s" })
+				line.put("first_name" + key, "Ravi").put("last_name" + key, "Kumar").put("street" + key, "12 MG Road")
+						.put("suburb" + key, "Aurangabad").put("post_code" + key, "431001").put("phone" + key, "9876543210");
+			lines.put(line);
+		}
+		AccessWebServices.doPost(lines, "order_customer_new.php");
+	}
+
+	/** Fills and sends the login dialog. */
+	protected static void login(String email, String password) {
+		type(R.id.edt_email, email);
+		type(R.id.edt_password, password);
+		inDialog(R.id.btnLogin).performClick();
+		idle();
+	}
+
+	/** Ravi, a customer with an order, logged in from the drawer: the restarted home. */
+	protected MainActivity loggedIn() throws Exception {
+		ravi = seedCustomer("Ravi", "Kumar", "ravi@mail.com", "secret1");
+		MainActivity main = firstStart();
+		drawer(main, 4);
+		login("ravi@mail.com", "secret1");
+		return next(main, MainActivity.class);
 	}
 
 	/** Taps a drawer entry of MainActivity. */
@@ -119,6 +153,12 @@ public abstract class ShopTestBase {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
 		return start(type, intent);
+	}
+
+	/** Takes the device's network away. */
+	protected static void offline(android.content.Context context) {
+		shadowOf((android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
 	}
 
 	protected static void click(android.widget.AdapterView<?> list, int position) {
