@@ -1,6 +1,5 @@
 package com.torletec.nathfresh1;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

@@ -13,7 +13,6 @@ import com.torletec.nathfresh.model.DataHelp;
 import com.torletec.nathfresh.model.NavDrawerItem;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class MainActivityTest extends ShopTestBase {
 

@@ -1,24 +1,36 @@
 package com.torletec.nathfresh1;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.torletec.nathfresh.model.AccessWebServices;
+import com.torletec.nathfresh.model.DataHelp;
 import com.torletec.nathfresh.util.CommonUtilities;
 
 import dalvik.system.CloseGuard;
 
-import com.torletec.nathfresh.model.AccessWebServices;
-
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 import java.util.Scanner;
 
 import org.json.JSONArray;
@@ -124,49 +136,48 @@ public abstract class ShopTestBase {
 
 	/** Taps a drawer entry of MainActivity. */
 	protected static void drawer(MainActivity main, int group) {
-		android.widget.ExpandableListView drawer = (android.widget.ExpandableListView) main.findViewById(R.id.list_slidermenu);
-		click(drawer, drawer.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForGroup(group)));
+		ExpandableListView drawer = (ExpandableListView) main.findViewById(R.id.list_slidermenu);
+		click(drawer, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)));
 	}
 
 	protected static void type(int id, String value) {
-		((android.widget.EditText) inDialog(id)).setText(value);
+		((EditText) inDialog(id)).setText(value);
 	}
 
 	/** First start, then the Fruits list from the home grid: Apple (sizes), Banana, Mango (none in stock). */
 	protected static ProductActivity fruits() {
 		MainActivity main = firstStart();
-		click((android.widget.GridView) main.findViewById(R.id.activity_category_gv_list_category), 0);
+		click((GridView) main.findViewById(R.id.activity_category_gv_list_category), 0);
 		return next(main, ProductActivity.class);
 	}
 
 	/** Adds a row of a product list to the cart with the quantity at that spinner position. */
 	protected static void add(Activity list, int row, int quantity) {
-		View view = ((android.widget.ListView) list.findViewById(R.id.list)).getChildAt(row);
-		select((android.widget.Spinner) view.findViewById(R.id.spinner_quantity), quantity);
+		View view = ((ListView) list.findViewById(R.id.list)).getChildAt(row);
+		select((Spinner) view.findViewById(R.id.spinner_quantity), quantity);
 		view.findViewById(R.id.button_add_cart).performClick();
 		idle();
 	}
 
 	/** The activity the given one started last, started in turn. */
-	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return start(type, intent);
 	}
 
 	/** Takes the device's network away. */
-	protected static void offline(android.content.Context context) {
-		shadowOf((android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+	protected static void offline(Context context) {
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
 	}
 
-	protected static void click(android.widget.AdapterView<?> list, int position) {
+	protected static void click(AdapterView<?> list, int position) {
 		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
 		idle();
 	}
 
-	protected static void select(android.widget.Spinner spinner, int position) {
+	protected static void select(Spinner spinner, int position) {
 		spinner.setSelection(position);
 		idle();
 	}
@@ -176,8 +187,8 @@ public abstract class ShopTestBase {
 	}
 
 	/** The pending cart rows as "name/size/quantity/rate/total", joined by ";". */
-	protected static String cart(android.content.Context context) {
-		android.database.Cursor c = new com.torletec.nathfresh.model.DataHelp(context).getDataToUpload("tbl_cart_detail");
+	protected static String cart(Context context) {
+		Cursor c = new DataHelp(context).getDataToUpload("tbl_cart_detail");
 		StringBuilder s = new StringBuilder();
 		while (c.moveToNext())
 			s.append(s.length() > 0 ? ";" : "").append(c.getString(c.getColumnIndex("product_name"))).append('/')
@@ -194,7 +205,7 @@ public abstract class ShopTestBase {
 
 	/** The view with that id in the latest dialog that holds one. */
 	protected static View inDialog(int id) {
-		java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--)
 			if (shown.get(i).findViewById(id) != null)
 				return shown.get(i).findViewById(id);
@@ -212,9 +223,9 @@ public abstract class ShopTestBase {
 	}
 
 	private static AlertDialog lastAlert() {
-		java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--)
-			if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof android.app.ProgressDialog))
+			if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof ProgressDialog))
 				return (AlertDialog) shown.get(i);
 		throw new AssertionError("no alert shown");
 	}
