@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,9 @@ import android.widget.Spinner;
 
 import com.torletec.nathfresh.model.AccessWebServices;
 import com.torletec.nathfresh.util.DTU;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -194,7 +198,7 @@ public class CheckoutTest extends ShopTestBase {
 	}
 
 	@Test
-	public void aFullSlotIsRefused() throws Exception {
+	public void aFullSlotIsRefusedAndAnotherDayOffersIt() throws Exception {
 		String today = DTU.getCurrentDateTimeStamp("yyyy-MM-dd");
 		AccessWebServices.doPost(new JSONArray().put(new JSONObject().put("id", "1").put("order_date", today)
 				.put("slot_id", "2").put("order_status", "Pending")), "order_customer_new.php");
@@ -204,6 +208,19 @@ public class CheckoutTest extends ShopTestBase {
 		pickSlot(checkout, 2);
 		assertEquals("Date " + DTU.getddmmyyDate(today) + " Slot 17:00 - 20:00",
 				text(checkout.getWindow().getDecorView(), R.id.txt_click_here_slot));
+
+		// the same slot on the next day is free
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+		checkout.findViewById(R.id.edt_delivery_date).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		String next = new SimpleDateFormat("dd-MM-yyyy").format(tomorrow.getTime());
+		assertEquals(next, text(checkout.getWindow().getDecorView(), R.id.edt_delivery_date));
+		pickSlot(checkout, 1);
+		assertEquals("Date " + next + " Slot 12:00 - 15:00", text(checkout.getWindow().getDecorView(), R.id.txt_click_here_slot));
 	}
 
 	@Test

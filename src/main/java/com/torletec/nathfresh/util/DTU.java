@@ -63,8 +63,13 @@ public class DTU {
 				editText.setText(new SimpleDateFormat(DMY).format(picked.getTime()));
 			}
 		}, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-		if (type == 1)
-			dialog.getDatePicker().setMinDate(System.currentTimeMillis());
+		if (type == 1) {
+			// from the start of today: the picker refuses a shown date before its minimum
+			Calendar today = Calendar.getInstance();
+			today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+			today.set(Calendar.MILLISECOND, 0);
+			dialog.getDatePicker().setMinDate(today.getTimeInMillis());
+		}
 		dialog.show();
 	}
 }
