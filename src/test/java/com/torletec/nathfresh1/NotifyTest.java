@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,9 +52,9 @@ public class NotifyTest extends ShopTestBase {
 		return s.toString();
 	}
 
-	/** The view showing exactly that text, searched under root. */
+	/** The action-bar item showing exactly that text, searched under root. */
 	private static View withText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
+		if (root instanceof TextView && !(root instanceof Button) && text.equals(((TextView) root).getText().toString()))
 			return root;
 		if (root instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -131,14 +132,10 @@ public class NotifyTest extends ShopTestBase {
 		NotificationActivityNew screen = start(NotificationActivityNew.class, new Intent());
 		assertEquals("Order shipped,WelcomeMessage", titles((ListView) screen.findViewById(R.id.list_main)));
 
-		withText(screen.getWindow().getDecorView(), "Search").performClick();
-		Intent search = shadowOf(screen).getNextStartedActivity();
-		assertEquals(Product.class.getName(), search.getComponent().getClassName());
-		assertEquals("search", search.getStringExtra("product_type"));
 	}
 
 	@Test
-	public void theCallButtonDialsTheShopOnEveryScreen() {
+	public void callAndSearchWorkOnEveryScreen() {
 		firstStart();
 		Intent fruits = new Intent().putExtra("phpid", "1").putExtra("name", "Fruits");
 		Activity[] screens = { firstStart(), start(CategoryActivity.class, new Intent()),
@@ -151,6 +148,10 @@ public class NotifyTest extends ShopTestBase {
 			Intent call = shadowOf(screen).getNextStartedActivity();
 			assertEquals(screen.getClass().getSimpleName(), Intent.ACTION_CALL, call.getAction());
 			assertEquals("tel:02402345678", call.getData().toString());
+			withText(screen.getWindow().getDecorView(), "Search").performClick();
+			Intent search = shadowOf(screen).getNextStartedActivity();
+			assertEquals(screen.getClass().getSimpleName(), Product.class.getName(), search.getComponent().getClassName());
+			assertEquals("search", search.getStringExtra("product_type"));
 		}
 	}
 }
