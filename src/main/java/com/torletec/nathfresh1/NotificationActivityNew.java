@@ -74,19 +74,17 @@ public class NotificationActivityNew extends Activity implements AdapterView.OnI
     private TextView txt_amt;
     private TextView txt_date;
     private TextView txt_desc;
-    private Cursor c;
     private EditText edt_date;
     private ArrayList<String> autoArray;
     public static Handler handler;
     DecimalFormat df1;
-    private JSONArray array_notification_list;
 
     @Override
     protected void onResume() {
         super.onResume();
         // The list is rebuilt on every return to the screen, so messages stored while it was
         // hidden appear.
-        loadGeneralList();
+        loadGeneralList(this, list);
     }
 
     @Override
@@ -136,7 +134,7 @@ public class NotificationActivityNew extends Activity implements AdapterView.OnI
         // must exist before any cart change posts what == 0.
         GetHandler();
         list = (ListView) findViewById(R.id.list_main);
-        loadGeneralList();
+        loadGeneralList(this, list);
         CurrentTime();
     }
 
@@ -155,13 +153,13 @@ public class NotificationActivityNew extends Activity implements AdapterView.OnI
     /**
      * A new JSONArray is built on every call, so rows are never duplicated across reloads.
      * created_time is exposed to the adapter under the key message_date. On any exception the list
-     * keeps its previous adapter.
+     * keeps its previous adapter. NotificationFragment lists the messages through it too.
      */
-    private void loadGeneralList() {
+    public static void loadGeneralList(Context context, ListView list) {
         try {
-            DataHelp dh_messages = new DataHelp(NotificationActivityNew.this);
-            array_notification_list = new JSONArray();
-            c = dh_messages.getNewMessageNew();
+            DataHelp dh_messages = new DataHelp(context);
+            JSONArray array_notification_list = new JSONArray();
+            Cursor c = dh_messages.getNewMessageNew();
             while (c.moveToNext()) {
                 JSONObject jobj = new JSONObject();
                 jobj.put("message_id", c.getString(c.getColumnIndex("message_id")));
@@ -171,7 +169,7 @@ public class NotificationActivityNew extends Activity implements AdapterView.OnI
                 array_notification_list.put(jobj);
             }
             LTU.LI("array_notification_list", "" + array_notification_list.toString());
-            list.setAdapter(new NotificationAdapter(NotificationActivityNew.this, array_notification_list));
+            list.setAdapter(new NotificationAdapter(context, array_notification_list));
         } catch (Exception e) {
             e.printStackTrace();
         }

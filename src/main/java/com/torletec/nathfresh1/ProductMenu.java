@@ -55,7 +55,7 @@ public class ProductMenu extends FragmentActivity implements ActionBar.TabListen
 			actionBar.addTab(actionBar.newTab().setText(cget.getString(cget.getColumnIndex("name")))
 					.setTabListener(this));
 		viewPager = (ViewPager) findViewById(R.id.pager);
-		viewPager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager(), cget.getCount(), ui_hot));
+		viewPager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager(), cget.getCount(), null));
 		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {

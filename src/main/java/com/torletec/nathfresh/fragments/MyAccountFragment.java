@@ -362,7 +362,6 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 						if (email.matches("[a-zA-Z0-9._-]+@[a-z_-]+.[a-z]+")) {
 							InsertData(table_nameS);
 							dialog_shipping.dismiss();
-							tempBundle = new Bundle();
 							DisplayDetails();
 						} else {
 							dh.displayMessage("Please enter valid email address!!!");
