@@ -67,6 +67,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.torletec.nathfresh.fragments.MyAccountFragment.encodeParam;
+
 public class CartView extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener,RadioGroup.OnCheckedChangeListener
 {
 	DecimalFormat df1;
@@ -1891,7 +1893,7 @@ protected void ForgotPassword()
 	    @Override
 		protected Float doInBackground(String... params)
 		{
-			is_success = aws.DownloadShortcode("forgot_password.php?username="+params[0]);
+			is_success = aws.DownloadShortcode("forgot_password.php?username="+encodeParam(params[0]));
 			return null;
 		}
 
@@ -1926,10 +1928,10 @@ protected void ForgotPassword()
 	    @Override
 		protected Float doInBackground(String... params)
 		{
-			is_success = aws.DownloadShortcode("authenticate.php?username="+params[0]+"&password="+params[1]);
+			is_success = aws.DownloadShortcode("authenticate.php?username="+encodeParam(params[0])+"&password="+encodeParam(params[1]));
 			if(Integer.parseInt(is_success.trim())==1)
 			{
-				if(aws.DownloadDataAll("tbl_user_detail","service_user_cust.php?cust_email="+params[0],""))
+				if(aws.DownloadDataAll("tbl_user_detail","service_user_cust.php?cust_email="+encodeParam(params[0]),""))
 				{
 					;
 				}

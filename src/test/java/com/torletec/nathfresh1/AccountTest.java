@@ -104,9 +104,9 @@ public class AccountTest extends ShopTestBase {
 
 	@Test
 	public void loginFromTheCartOpensTheCheckoutWithTheCustomersOrders() throws Exception {
-		seedCustomer("Ravi", "Kumar", "ravi@mail.com", "secret1");
+		seedCustomer("Ravi", "Kumar", "ravi@mail.com", "secret+1");
 		CartView cart = orderDialogFromCart();
-		login("ravi@mail.com", "secret1");
+		login("ravi@mail.com", "secret+1");
 		assertEquals("Login successful!!!", toast());
 		ShippingDetailsNew checkout = next(cart, ShippingDetailsNew.class);
 		assertEquals("ravi@mail.com", checkout.getIntent().getStringExtra("type"));
@@ -163,7 +163,11 @@ public class AccountTest extends ShopTestBase {
 		idle();
 		assertEquals("Registration successful!!!", alert());
 		clickOk();
-		assertEquals("ravi@mail.com", next(main, MyAccount.class).getIntent().getStringExtra("type"));
+		View home = next(main, MyAccount.class).getWindow().getDecorView();
+		home.findViewById(R.id.txt_btn_shipping_address).performClick();
+		type(R.id.edt_street_s, "3 Lake Road");
+		inDialog(R.id.btn_save_s).performClick();
+		assertTrue(text(home, R.id.txt_shipping_address1).contains("3 Lake Road"));
 
 		page.findViewById(R.id.txt_btn_billing_address).performClick();
 		type(R.id.edt_street, "7 Station Road");

@@ -190,6 +190,22 @@ public class BrowseTest extends ShopTestBase {
 	}
 
 	@Test
+	public void addStoresItsOwnRowsQuantity() {
+		MainActivity main = firstStart();
+		click(grid(main), 0);
+		ListView fruits = products(next(main, ProductActivity.class));
+		select((Spinner) fruits.getChildAt(0).findViewById(R.id.spinner_quantity), 3);
+		fruits.getChildAt(1).findViewById(R.id.button_add_cart).performClick();
+		click(grid(main), 1);
+		ViewPager pager = (ViewPager) next(main, ProductMenu.class).findViewById(R.id.pager);
+		ListView leafy = (ListView) pager.getChildAt(0).findViewById(R.id.list);
+		select((Spinner) leafy.getChildAt(0).findViewById(R.id.spinner_quantity), 4);
+		leafy.getChildAt(1).findViewById(R.id.button_add_cart).performClick();
+		idle();
+		assertEquals("Banana/0/1/40/40;Lettuce/0/1/50/50", cart(main));
+	}
+
+	@Test
 	public void productDialogAddsAndPlacesTheOrder() {
 		MainActivity main = firstStart();
 		click(grid(main), 0);

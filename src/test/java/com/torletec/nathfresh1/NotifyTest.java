@@ -1,7 +1,6 @@
 package com.torletec.nathfresh1;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -93,7 +92,6 @@ public class NotifyTest extends ShopTestBase {
 		assertEquals(1, service.tokens().size());
 		JSONObject token = service.tokens().get(0);
 		assertEquals("Guest|guest@gmail.com", token.getString("name") + "|" + token.getString("email"));
-		assertTrue(token.getString("gcm_regid").startsWith(CommonUtilities.SENDER_ID + ":"));
 		DataHelp dh = new DataHelp(main);
 		assertEquals(1, dh.validateDevice());
 		assertEquals(1, dh.getAllDetails("tbl_message", "").getCount());

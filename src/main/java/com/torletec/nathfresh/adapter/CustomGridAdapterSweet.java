@@ -403,10 +403,9 @@ public class CustomGridAdapterSweet extends BaseAdapter {
 						// stay a plain number, either the df1 output or getAmount(). A "Rs."
 						// prefix here would fail parsing.
 						rate = holder.price.getText().toString();
-						// quantity is one adapter-wide field written by every row's quantity
-						// spinner, so it holds the last selection made on any row. It stays ""
-						// until a spinner reports a selection. Example: rate "120" and quantity
-						// "3" give "360".
+						// quantity is taken from this row's own spinner. Example: rate "120" and
+						// quantity "3" give "360".
+						quantity = holder.qntSpinner.getSelectedItem().toString();
 						total_amount = df1.format(Double.parseDouble(rate)
 								* Double.parseDouble(quantity));
 						// products without sizes have no selected size item

@@ -237,8 +237,8 @@ public class CustomGridAdapterSweet1 extends BaseAdapter {
 					.setOnItemSelectedListener(new OnItemSelectedListener() {
 						public void onItemSelected(AdapterView<?> parent,
 								View view, int pos, long id) {
-							// quantity is a shared field. It holds whatever any row's spinner, or
-							// the dialog, selected last.
+							// quantity is a shared field, also set by the dialog; the add button
+							// sets it again from its own row.
 							quantity = (String) parent.getItemAtPosition(pos);
 						}
 
@@ -320,7 +320,9 @@ public class CustomGridAdapterSweet1 extends BaseAdapter {
 						// or the size-adjusted value formatted by df1, so it has to stay parseable
 						// as a double.
 						rate = holder.price.getText().toString();
-						// Example: rate "112.5" times quantity "3" gives "337.5".
+						// quantity from this row's own spinner. Example: rate "112.5" times
+						// quantity "3" gives "337.5".
+						quantity = holder.qntSpinner.getSelectedItem().toString();
 						total_amount = df1
 								.format(Double.parseDouble(rate)
 										* Double.parseDouble(quantity));

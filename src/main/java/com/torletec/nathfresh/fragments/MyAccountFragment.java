@@ -680,7 +680,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 	protected void UploadData(String tableName) {
 		new UploadThread().execute(tableName);
 	}
-	private static String encodeParam(String value) {
+	public static String encodeParam(String value) {
 		try {
 			return URLEncoder.encode(value, "UTF-8");
 		} catch (UnsupportedEncodingException e) {

@@ -282,10 +282,7 @@ public class MyHomePageFragment extends Fragment implements View.OnClickListener
 						} else {
 							InsertData(table_nameS);
 							dialog_shipping.dismiss();
-							tempBundle = new Bundle();
-							// This reruns onCreate on the fragment after saving, while the billing
-							// form refreshes with DisplayDetails instead.
-							onCreate(tempBundle);
+							DisplayDetails();
 
 						}
 					} else {
