@@ -53,7 +53,6 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 	private JSONArray array;
 	private DataHelp dh;
 	private Cursor c_upload;
-	private Bundle tempBundle;
 	String str_success,is_success;
 	private Cursor cget;
 	EditText edt_first_name_s,edt_last_name_s,edt_street_no_s,

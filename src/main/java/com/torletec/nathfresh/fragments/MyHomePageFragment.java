@@ -65,7 +65,6 @@ public class MyHomePageFragment extends Fragment implements View.OnClickListener
 	private DataHelp dh;
 	private JSONArray array;
 	private AccessWebServices aws;
-	private Bundle tempBundle;
 	private Cursor c_upload;
 	private boolean isSuccess;
 	String str_success;
