@@ -38,7 +38,7 @@ public class CartDetailDialog extends Activity implements OnClickListener
 	private int row_count = 0;
 	private int total=0,totalq=0,totala=0;
 	/**
-	 * The context passed in is used for the assets, the Dialog and DataHelp.
+	 * The context passed in is used for the assets, the Dialog, the table's views and DataHelp.
 	 */
 	public CartDetailDialog(Context con)
 	{
@@ -64,7 +64,7 @@ public class CartDetailDialog extends Activity implements OnClickListener
               // around the content.
               dialog_cart.getWindow().setBackgroundDrawable(new ColorDrawable(0));
               
-              TableLayout layout = (TableLayout) dialog_cart.findViewById(R.id.dynamic_cart_details_table);
+              dynamic_cart_details_table = (TableLayout) dialog_cart.findViewById(R.id.dynamic_cart_details_table);
               Button btnOrder= (Button) dialog_cart.findViewById(R.id.btnOrder);
               Button btnCancle= (Button) dialog_cart.findViewById(R.id.btnCancle);
               TextView txtCDTitle= (TextView) dialog_cart.findViewById(R.id.txtCDTitle);
@@ -114,12 +114,15 @@ public class CartDetailDialog extends Activity implements OnClickListener
 		try {
 			Log.v("","in show detail");
 			  cursor_records_all = dh.getDataToUpload(table_name);
-			   // With zero records showSearchDynamicTable is not called, so the table is left as
-			   // it was.
+			   // With zero records showSearchDynamicTable is not called and the table is emptied.
 			   if (cursor_records_all.getCount() > 0) 
 			   {
 				showSearchDynamicTable(cursor_records_all);
 				
+			   }
+			   else
+			   {
+				dynamic_cart_details_table.removeAllViews();
 			   }
 			  } catch (Exception e) 
 			  {
@@ -147,16 +150,16 @@ public class CartDetailDialog extends Activity implements OnClickListener
 	  // Clears the heading and every earlier row before the table is built again, so a redraw does
 	  // not stack a second copy under the first.
 	  dynamic_cart_details_table.removeAllViewsInLayout();
-	  text_1 = new TextView(this);
-	  text_2 = new TextView(this);
-	  text_3 = new TextView(this);
-	  text_4 = new TextView(this);
-	  text_5 = new TextView(this);
+	  text_1 = new TextView(context);
+	  text_2 = new TextView(context);
+	  text_3 = new TextView(context);
+	  text_4 = new TextView(context);
+	  text_5 = new TextView(context);
 	  
-	  txt_action = new TextView(this);
+	  txt_action = new TextView(context);
 	   
 	  // Create the top heading row
-	  row_heading = new TableRow(this);
+	  row_heading = new TableRow(context);
 	  row_heading.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT));
 	  text_1.setText("Id");
 	  text_1.setTextSize(15f);
@@ -233,14 +236,14 @@ public class CartDetailDialog extends Activity implements OnClickListener
 	    // deleteAllById.
 	    all_income_id[row_count] = cursor_records.getString(0);
 	    
-	    final TableRow row_values = new TableRow(this);
+	    final TableRow row_values = new TableRow(context);
 	    
-	    text_1 = new TextView(this);
-	    text_2 = new TextView(this);
-	    text_3 = new TextView(this);
-	    text_4 = new TextView(this);
-	    text_5 = new TextView(this);
-	    txt_action = new TextView(this);// delete
+	    text_1 = new TextView(context);
+	    text_2 = new TextView(context);
+	    text_3 = new TextView(context);
+	    text_4 = new TextView(context);
+	    text_5 = new TextView(context);
+	    txt_action = new TextView(context);// delete
 	    // Setting the id to row...
 	    row_values.setId(row_count);
 
@@ -332,14 +335,14 @@ public class CartDetailDialog extends Activity implements OnClickListener
 	   }
 	   
 	  // Total row
-	    TableRow row_values = new TableRow(this);
+	    TableRow row_values = new TableRow(context);
 	    
-	    text_1 = new TextView(this);
-	    text_2 = new TextView(this);
-	    text_3 = new TextView(this);
-	    text_4 = new TextView(this);
-	    text_5 = new TextView(this);
-	    txt_action = new TextView(this);
+	    text_1 = new TextView(context);
+	    text_2 = new TextView(context);
+	    text_3 = new TextView(context);
+	    text_4 = new TextView(context);
+	    text_5 = new TextView(context);
+	    txt_action = new TextView(context);
 	    // Setting the id to row...
 	    row_values.setId(row_count);
 
@@ -406,14 +409,14 @@ public class CartDetailDialog extends Activity implements OnClickListener
 	    
 	  //Shiping charges added
 
-	    row_values = new TableRow(this);
+	    row_values = new TableRow(context);
 	    
-	    text_1 = new TextView(this);
-	    text_2 = new TextView(this);
-	    text_3 = new TextView(this);
-	    text_4 = new TextView(this);
-	    text_5 = new TextView(this);
-	    txt_action = new TextView(this);
+	    text_1 = new TextView(context);
+	    text_2 = new TextView(context);
+	    text_3 = new TextView(context);
+	    text_4 = new TextView(context);
+	    text_5 = new TextView(context);
+	    txt_action = new TextView(context);
 	    // Setting the id to row...
 	    row_values.setId(row_count);
 
@@ -480,14 +483,14 @@ public class CartDetailDialog extends Activity implements OnClickListener
 	
 	  //------------Order total--------------//	  
 	    
-	    row_values = new TableRow(this);
+	    row_values = new TableRow(context);
 	    
-	    text_1 = new TextView(this);
-	    text_2 = new TextView(this);
-	    text_3 = new TextView(this);
-	    text_4 = new TextView(this);
-	    text_5 = new TextView(this);
-	    txt_action = new TextView(this);
+	    text_1 = new TextView(context);
+	    text_2 = new TextView(context);
+	    text_3 = new TextView(context);
+	    text_4 = new TextView(context);
+	    text_5 = new TextView(context);
+	    txt_action = new TextView(context);
 	    // Setting the id to row...
 	    row_values.setId(row_count);
 

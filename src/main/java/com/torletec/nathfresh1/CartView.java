@@ -392,7 +392,7 @@ public class CartView extends Activity implements AdapterView.OnItemSelectedList
                         		edt_password.setText("");
                         		edt_cpassword.setText("");
                         	}
-                        	else if(!email.matches ("[a-zA-Z0-9._-]+@[a-z_-]+.[a-z]+"))
+                        	else if(!email.matches ("[a-zA-Z0-9._-]+@([a-zA-Z0-9_-]+\\.)+[a-zA-Z]+"))
                         	{
                         		dh.displayMessage("Please enter valid email address!!!");
                         		edt_email.setText("");
@@ -1033,6 +1033,8 @@ protected void ForgotPassword()
 				showSearchDynamicTable(cursor_records_all);
 				
 			}
+			else
+				dynamic_cart_details_table.removeAllViews();
 		}
 		catch (Exception e) 
 		{
@@ -1106,7 +1108,8 @@ protected void ForgotPassword()
 					public void onClick(View v) 
 					{
 						dh.deleteAllById(table_name, all_income_id[row_values.getId()]);
-						tvStatus.setText(dh.SetCartDetail());
+						if (tvStatus != null)
+							tvStatus.setText(dh.SetCartDetail());
 						updateHotCount(dh.SetCartDetail1());
 						ShowCartDetail();
 						
@@ -1600,12 +1603,14 @@ protected void ForgotPassword()
 										{
 											dh.deleteAllByCartId("tbl_cart_detail", cursor_records_all.getString(0));
 											e.printStackTrace();
+											continue;
 										}
 									}
 									else
 									{
 										Log.e("cart","else");
 										dh.deleteAllByCartId("tbl_cart_detail", cursor_records_all.getString(0));
+										continue;
 									}
 									String amt = df1.format(Double.parseDouble(rate)*Double.parseDouble(qnt));
 									dh.UpdateCartRate(rate,amt,cursor_records_all.getString(0));
@@ -2152,6 +2157,9 @@ protected void ForgotPassword()
 								{
 									dh.mToast("Invalid coupon code!!!");
 									txtDiscount.setText("Rs "+str_disc_amount.trim());
+									disc_total = 0.0;
+									grand_total = total - disc_total + total_fd +  Double.parseDouble(str_shippment) + Double.parseDouble(tax);
+									txt_grand_total1.setText("Rs "+df1.format(grand_total));
 								}
 								else
 								{
@@ -2170,6 +2178,9 @@ protected void ForgotPassword()
 								{
 									dh.mToast("Invalid coupon code!!!");
 									txtDiscount.setText("Rs "+str_disc_amount.trim());
+									disc_total = 0.0;
+									grand_total = total - disc_total + total_fd +  Double.parseDouble(str_shippment) + Double.parseDouble(tax);
+									txt_grand_total1.setText("Rs "+df1.format(grand_total));
 								}
 								else
 								{
@@ -2190,6 +2201,9 @@ protected void ForgotPassword()
 					
 						dh.mToast("Invalid coupon code!!!");
 						txtDiscount.setText("Rs 0");
+						disc_total = 0.0;
+						grand_total = total - disc_total + total_fd +  Double.parseDouble(str_shippment) + Double.parseDouble(tax);
+						txt_grand_total1.setText("Rs "+df1.format(grand_total));
 					}
 	    	}
 	    	catch (Exception e) 

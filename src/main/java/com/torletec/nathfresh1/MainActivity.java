@@ -550,10 +550,15 @@ public class MainActivity extends Activity implements OnClickListener, LocationL
 		{
 			Log.v("", "in show detail");
 			cursor_records_all = dh.getDataToUpload(table_name);
-			// An empty cart skips building the table, so the dialog shows no header or total rows.
+			// An empty cart skips building the table and empties it, so the dialog shows no header
+			// or total rows.
 			if (cursor_records_all.getCount() > 0)
 			{
 				showSearchDynamicTable(cursor_records_all);
+			}
+			else
+			{
+				dynamic_cart_details_table.removeAllViews();
 			}
 		}
 		catch (Exception e)
@@ -673,11 +678,12 @@ public class MainActivity extends Activity implements OnClickListener, LocationL
 				{
 					public void onClick(View v)
 					{
-						// Deleting refreshes the status text and the badge, then rebuilds the
-						// whole table by querying the cart again, so the row numbering restarts
-						// from 1.
+						// Deleting refreshes the status text, where there is one, and the badge,
+						// then rebuilds the whole table by querying the cart again, so the row
+						// numbering restarts from 1.
 						dh.deleteAllById(table_name, all_income_id[row_values.getId()]);
-						tvStatus.setText(dh.SetCartDetail());
+						if (tvStatus != null)
+							tvStatus.setText(dh.SetCartDetail());
 						updateHotCount(dh.SetCartDetail1());
 						ShowCartDetail();
 					}
@@ -1080,8 +1086,7 @@ public class MainActivity extends Activity implements OnClickListener, LocationL
 					// "#.##" keeps at most two decimals and drops trailing zeros: rate 12.5 and
 					// quantity 3 give "37.5", rate 20 and quantity 2 give "40".
 					total_amount=df1.format(Double.parseDouble(rate)* Double.parseDouble(quantity));
-					GetDetails();
-					InsertData();
+					dh.UpdateCartRate(rate, total_amount, id);
 				}
 				
 			}

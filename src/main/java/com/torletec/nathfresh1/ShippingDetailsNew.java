@@ -369,7 +369,7 @@ public class ShippingDetailsNew extends Activity implements View.OnClickListener
 			GetDetails();
 			if(!(first_name.equals("")) && !(last_name.equals("")) && !(street.equals("")) && !(post_code.equals("")) && !(email.equals("")) && !(phone.equals("")))
 			{
-				 if(!(email.matches("[a-zA-Z0-9._-]+@[a-z_-]+.[a-z]+")))
+				 if(!(email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9_-]+\\.)+[a-zA-Z]+")))
 				 {
 					 dh.displayMessage("Please Enter Valid Email Address!!!");
 					 edt_email.setText("");

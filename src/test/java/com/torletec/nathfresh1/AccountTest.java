@@ -121,12 +121,12 @@ public class AccountTest extends ShopTestBase {
 		CartView cart = orderDialogFromCart();
 		((RadioButton) inDialog(R.id.r_register)).setChecked(true);
 		idle();
-		register("Asha", "Rao", "asha@mail.com", "secret1", "secret1");
+		register("Asha", "Rao", "asha@Mail2.co.in", "secret1", "secret1");
 		assertEquals("Registration successful!!!", alert());
-		assertEquals("asha@mail.com|Asha Rao", service.tokens().get(service.tokens().size() - 1).getString("email") + "|"
+		assertEquals("asha@Mail2.co.in|Asha Rao", service.tokens().get(service.tokens().size() - 1).getString("email") + "|"
 				+ service.tokens().get(service.tokens().size() - 1).getString("name"));
 		clickOk();
-		assertEquals("asha@mail.com", next(cart, ShippingDetailsNew.class).getIntent().getStringExtra("type"));
+		assertEquals("asha@Mail2.co.in", next(cart, ShippingDetailsNew.class).getIntent().getStringExtra("type"));
 	}
 
 	@Test

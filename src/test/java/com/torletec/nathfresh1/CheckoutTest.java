@@ -73,6 +73,15 @@ public class CheckoutTest extends ShopTestBase {
 	}
 
 	@Test
+	public void cartDropsARepricedLineWithoutItsSizeAndRepricesTheRest() throws Exception {
+		cartOfTwo();
+		service.updateProduct("102", "price", "45");
+		service.updateProduct("101", "price", "130");
+		firstStart();
+		assertEquals("Apple/1 kg/2/230/460", cart(start(CartView.class, new Intent())));
+	}
+
+	@Test
 	public void couponsLowerTheGrandTotal() {
 		CartView cart = cartOfTwo();
 		coupon(cart, "FLAT50");
@@ -83,6 +92,7 @@ public class CheckoutTest extends ShopTestBase {
 		assertEquals("Rs 480|Rs 30|Rs 48|Rs 462", totals(cart));
 		coupon(cart, "NOSUCH");
 		assertEquals("Invalid coupon code!!!", toast());
+		assertEquals("Rs 480|Rs 30|Rs 0|Rs 510", totals(cart));
 		offline(cart);
 		coupon(cart, "FLAT50");
 		assertEquals("Internet connection problem!!!", alert());
@@ -189,7 +199,7 @@ public class CheckoutTest extends ShopTestBase {
 		fill(checkout, R.id.edt_email, "asha.mail.com");
 		checkout.findViewById(R.id.btn_save).performClick();
 		assertEquals("Please Enter Valid Email Address!!!", alert());
-		fill(checkout, R.id.edt_email, "asha@mail.com");
+		fill(checkout, R.id.edt_email, "asha@Mail2.co.in");
 		checkout.findViewById(R.id.btn_save).performClick();
 		assertEquals("Select slot!!!", alert());
 		pickSlot(checkout, 2);
