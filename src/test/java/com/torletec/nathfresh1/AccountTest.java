@@ -15,6 +15,8 @@ import com.torletec.nathfresh.model.DataHelp;
 import com.torletec.nathfresh.util.ACU;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class AccountTest extends ShopTestBase {
 
@@ -174,6 +176,9 @@ public class AccountTest extends ShopTestBase {
 		inDialog(R.id.btn_save).performClick();
 		idle();
 		assertTrue(text(page, R.id.txt_billing_address1).contains("7 Station Road"));
+		Cursor billing = new DataHelp(main).getAllDetailsByEmail("tbl_billing_address", "ravi@mail.com", "");
+		billing.moveToLast();
+		assertEquals(ravi, billing.getString(billing.getColumnIndex("user_id")));
 		page.findViewById(R.id.txt_btn_shipping_address).performClick();
 		type(R.id.edt_street_s, "9 Canal Road");
 		inDialog(R.id.btn_save_s).performClick();
@@ -188,7 +193,7 @@ public class AccountTest extends ShopTestBase {
 		main = next(main, MainActivity.class);
 		drawer(main, 4);
 		inDialog(R.id.btnContinue).performClick();
-		register("Asha", "Rao", "asha@mail.com", "secret1", "secret1");
+		register("Asha", "Rao", "asha@Mail2.co.in", "secret1", "secret1");
 		clickOk();
 		MyAccount account = next(main, MyAccount.class);
 		assertEquals("Data sync successfully...!!!", toast());
@@ -202,15 +207,44 @@ public class AccountTest extends ShopTestBase {
 		CheckoutTest.fill(account, R.id.edt_cpassword, "secret3");
 		account.findViewById(R.id.btn_submit).performClick();
 		assertEquals("Email already register.!!!", alert());
-		CheckoutTest.fill(account, R.id.edt_email, "asha@mail.com");
+		CheckoutTest.fill(account, R.id.edt_email, "asha@Mail2.co.in");
 		account.findViewById(R.id.btn_submit).performClick();
 		idle();
 		assertEquals("Data inserted & uploaded successfully!!!", toast());
-		assertEquals("1", new AccessWebServices(account).DownloadShortcode("authenticate.php?username=asha@mail.com&password=secret3"));
+		assertEquals("1", new AccessWebServices(account).DownloadShortcode("authenticate.php?username=asha@Mail2.co.in&password=secret3"));
+
+		ActivityController<MyAccount> again = Robolectric.buildActivity(MyAccount.class, account.getIntent()).setup();
+		again.get().getActionBar().selectTab(again.get().getActionBar().getTabAt(1));
+		idle();
+		again.recreate();
+		idle();
+		assertEquals("Welcome Asha", text(again.get().getWindow().getDecorView(), R.id.txt_welcome));
 
 		account.getActionBar().selectTab(account.getActionBar().getTabAt(3));
 		idle();
 		next(account, CartView.class);
+	}
+
+	@Test
+	public void contactInfoOfAOneWordNameCanBeEdited() throws Exception {
+		MainActivity main = registrationFromDrawer();
+		register("Asha", "", "asha@Mail2.co.in", "secret1", "secret1");
+		clickOk();
+		View home = next(main, MyAccount.class).getWindow().getDecorView();
+		home.findViewById(R.id.txt_btn_contact_info).performClick();
+		type(R.id.edt_password, "secret2");
+		type(R.id.edt_cpassword, "secret2");
+		inDialog(R.id.btn_submit).performClick();
+		idle();
+		assertEquals("User data updated successfully!!!", toast());
+
+		main = start(MainActivity.class, new Intent().putExtra("is_first", "no"));
+		drawer(main, 4);
+		main.findViewById(R.id.frame_container).findViewById(R.id.txt_btn_contact_info).performClick();
+		type(R.id.edt_password, "secret3");
+		type(R.id.edt_cpassword, "secret4");
+		inDialog(R.id.btn_submit).performClick();
+		assertEquals("Please enter correct confirm password!!!", alert());
 	}
 
 	@Test

@@ -72,7 +72,7 @@ public class NotifyTest extends ShopTestBase {
 		assertEquals("Fill all the details !!!", alert());
 		contact(main, "Asha", "asha.mail.com", "Do you deliver on Sunday?");
 		assertEquals("Please enter valid email address!!!", alert());
-		contact(main, "Asha", "asha@mail.com", "Do you deliver on Sunday?");
+		contact(main, "Asha", "asha@Mail2.co.in", "Do you deliver on Sunday?");
 		assertEquals("Comment uploaded successfully!!!", toast());
 		assertEquals("Do you deliver on Sunday?", service.contacts().get(0).optString("comment"));
 		Cursor c = new DataHelp(main).getAllDetails("tbl_contact_detail", "");

@@ -11,10 +11,13 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.torletec.nathfresh.fragments.MyOrdersFragment;
 import com.torletec.nathfresh.model.DataHelp;
 import com.torletec.nathfresh.util.DTU;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class OrdersTest extends ShopTestBase {
@@ -89,6 +92,13 @@ public class OrdersTest extends ShopTestBase {
 		assertTrue(text(root, R.id.txt_billing_address1).startsWith("Ravi Kumar\n12 MG Road"));
 		assertEquals("Product Size Qnt Amt|Banana 0 2 80|Apple 1 kg 1 220|Grand Total 300",
 				rows((TableLayout) root.findViewById(R.id.dynamic_table_layout)));
+
+		// the screen survives being recreated, as on a rotation
+		ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class,
+				new Intent().putExtra("is_first", "no")).setup();
+		drawer(again.get(), 5);
+		again.recreate();
+		assertTrue(again.get().getFragmentManager().findFragmentById(R.id.frame_container) instanceof MyOrdersFragment);
 	}
 
 	@Test
@@ -114,6 +124,11 @@ public class OrdersTest extends ShopTestBase {
 		idle();
 		assertEquals("Too late to cancel your order !!!", toast());
 		assertEquals("Pending", status(main, "1002"));
+
+		service.stop();
+		view(main, 1).findViewById(R.id.btn_cancle).performClick();
+		idle();
+		assertEquals("Order cancel fail...please try again!!!", toast());
 	}
 
 	@Test

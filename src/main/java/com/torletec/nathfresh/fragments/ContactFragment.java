@@ -114,7 +114,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener {
 			// Name, email and comment are required; telephone may be left empty.
 			if(name.equals("") || email.equals("") || comment.equals("")){
 				dh.displayMessage("Fill all the details !!!");
-			}else if(!email.matches("[a-zA-Z0-9._-]+@[a-z_-]+.[a-z]+")){
+			}else if(!email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9_-]+\\.)+[a-zA-Z]+")){
 				dh.displayMessage("Please enter valid email address!!!");
 				edt_email.setText("");
 				edt_email.requestFocus();				

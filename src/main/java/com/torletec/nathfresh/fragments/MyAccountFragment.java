@@ -130,11 +130,11 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 		txt_btn_shipping_address = (TextView) rootView.findViewById(R.id.txt_btn_shipping_address);
 		txt_btn_shipping_address.setOnClickListener(this);
 
+		showDialogOrder();
 		cget=dh.getAllDetailsByEmail(table_name, str_user,"");
 		if (cget.moveToLast()) {
 			user_id = cget.getString(cget.getColumnIndex("phpid"));
 		}
-		showDialogOrder();
 		return rootView;
 	}
 	@Override
@@ -188,7 +188,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 								edt_password.setText("");
 								edt_cpassword.setText("");
 							} else {
-								if(email.matches("[a-zA-Z0-9._-]+@[a-z_-]+.[a-z]+")){
+								if(email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9_-]+\\.)+[a-zA-Z]+")){
 
 									if(email.equals(email1)){
 										if (ci.isConnectingToInternet()) {
@@ -238,7 +238,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 
 			String[] name= cget.getString(cget.getColumnIndex("display_name")).split(" ");
 			edt_first_name_c.setText(name[0]);
-			edt_last_name_c.setText(name[1]);
+			edt_last_name_c.setText(name.length > 1 ? name[1] : "");
 
 			email1 = cget.getString(cget.getColumnIndex("email"));
 			edt_email_c.setText(email1);
@@ -296,7 +296,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 				public void onClick(View v) {
 					GetDetailsB();
 					if(!first_name.equals("")&&!last_name.equals("")&&!street.equals("")&&!post_code.equals("")&&!email.equals("")&&!phone.equals("")){
-						if (email.matches("[a-zA-Z0-9._-]+@[a-z_-]+.[a-z]+")) {
+						if (email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9_-]+\\.)+[a-zA-Z]+")) {
 							InsertData(table_nameB);
 							dialog_billing.dismiss();
 							DisplayDetails();
@@ -358,7 +358,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 				public void onClick(View v) {
 					GetDetailsS();
 					if(!first_name.equals("")&&!last_name.equals("")&&!street.equals("")&&!post_code.equals("")&&!email.equals("")&&!phone.equals("")){
-						if (email.matches("[a-zA-Z0-9._-]+@[a-z_-]+.[a-z]+")) {
+						if (email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9_-]+\\.)+[a-zA-Z]+")) {
 							InsertData(table_nameS);
 							dialog_shipping.dismiss();
 							DisplayDetails();
@@ -441,7 +441,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 								edt_password.setText("");
 								edt_cpassword.setText("");
 							} else {
-								if(email.matches("[a-zA-Z0-9._-]+@[a-z_-]+.[a-z]+")){
+								if(email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9_-]+\\.)+[a-zA-Z]+")){
 									if (ci.isConnectingToInternet()) {
 										InsertData(table_name);
 										UploadData(table_name);

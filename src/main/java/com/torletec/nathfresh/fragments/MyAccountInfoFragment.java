@@ -79,6 +79,9 @@ public class MyAccountInfoFragment extends Fragment {
         str_user = user_type;
     }
 
+    public MyAccountInfoFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -133,7 +136,7 @@ public class MyAccountInfoFragment extends Fragment {
                     edt_password.requestFocus();
                     edt_password.setText("");
                     edt_cpassword.setText("");
-                } else if (!email.matches("[a-zA-Z0-9._-]+@[a-z_-]+.[a-z]+")) {
+                } else if (!email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9_-]+\\.)+[a-zA-Z]+")) {
                     dh.displayMessage("Please enter valid email address!!!");
                     edt_email_c.setText("");
                     edt_email_c.requestFocus();

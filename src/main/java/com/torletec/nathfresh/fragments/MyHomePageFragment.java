@@ -89,6 +89,9 @@ public class MyHomePageFragment extends Fragment implements View.OnClickListener
 		str_user = user_type;
 	}
 
+	public MyHomePageFragment() {
+	}
+
 	private void DisplayContactInfo() {
 		cget = dh.getAllDetailsByEmail(table_name, str_user, "");
 
@@ -99,12 +102,12 @@ public class MyHomePageFragment extends Fragment implements View.OnClickListener
 			date = cget.getString(cget.getColumnIndex("date"));
 			status = cget.getString(cget.getColumnIndex("status"));
 
-			// display_name is split back into the two name fields. It needs at least one space, or
-			// name[1] throws. Extra words are dropped: "A B C" gives "A" and "B".
+			// display_name is split back into the two name fields. With no last name the second
+			// field is left empty. Extra words are dropped: "A B C" gives "A" and "B".
 			String[] name = cget.getString(cget.getColumnIndex("display_name"))
 					.split(" ");
 			edt_first_name_c.setText(name[0]);
-			edt_last_name_c.setText(name[1]);
+			edt_last_name_c.setText(name.length > 1 ? name[1] : "");
 			email1 = cget.getString(cget.getColumnIndex("email"));
 			edt_email_c.setText(email1);
 
@@ -274,7 +277,7 @@ public class MyHomePageFragment extends Fragment implements View.OnClickListener
 							&& !street.equals("") && !post_code.equals("")
 							&& !email.equals("") && !phone.equals("")) {
 						if (!email
-								.matches("[a-zA-Z0-9._-]+@[a-z_-]+.[a-z]+")) {
+								.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9_-]+\\.)+[a-zA-Z]+")) {
 							dh.displayMessage("Please enter valid email address!!!");
 							edt_email_s.setText("");
 							edt_email_s.requestFocus();
@@ -362,7 +365,7 @@ public class MyHomePageFragment extends Fragment implements View.OnClickListener
 							&& !street.equals("") && !post_code.equals("")
 							&& !email.equals("") && !phone.equals("")) {
 						if (!email
-								.matches("[a-zA-Z0-9._-]+@[a-z_-]+.[a-z]+")) {
+								.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9_-]+\\.)+[a-zA-Z]+")) {
 							dh.displayMessage("Please enter valid email address!!!");
 							edt_email.setText("");
 							edt_email.requestFocus();
@@ -566,7 +569,7 @@ public class MyHomePageFragment extends Fragment implements View.OnClickListener
 							edt_password.setText("");
 							edt_cpassword.setText("");
 						} else if (!email
-								.matches("[a-zA-Z0-9._-]+@[a-z_-]+.[a-z]+")) {
+								.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9_-]+\\.)+[a-zA-Z]+")) {
 							dh.displayMessage("Please enter valid email address!!!");
 							edt_email_c.setText("");
 							edt_email_c.requestFocus();

@@ -110,6 +110,9 @@ public class MyOrdersFragment extends Fragment implements OnClickListener {
 		str_user=user_type;
 	}
 
+	public MyOrdersFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -980,14 +983,14 @@ public class MyOrdersFragment extends Fragment implements OnClickListener {
 		protected void onPostExecute(Float result) {
 			Log.v("param", "" + is_success);
 
-			// The reply is read as an integer: 1 means cancelled, 2 means too late to cancel, and
-			// any other number means failure. Only on 1 is the local order status updated and the
-			// dialog closed.
-			if (Integer.parseInt(is_success.trim()) == 1) {
+			// The reply is read as text: 1 means cancelled, 2 means too late to cancel, and
+			// anything else, or no reply, means failure. Only on 1 is the local order status
+			// updated and the dialog closed.
+			if ("1".equals(String.valueOf(is_success).trim())) {
 				dh.displayMessage("Order cancel successfully & send mail to your email. Please check your email. !!!");
 				dh.updateStatusOrder(order_id);
 				dialog_order_view.dismiss();
-			} else if (Integer.parseInt(is_success.trim()) == 2) {
+			} else if ("2".equals(String.valueOf(is_success).trim())) {
 				dh.mToast("Too late to cancel your order !!!");
 			} else {
 				dh.mToast("Order cancel fail...please try again!!!");
