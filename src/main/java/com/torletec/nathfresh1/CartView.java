@@ -191,7 +191,7 @@ public class CartView extends Activity implements AdapterView.OnItemSelectedList
 		getActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.back_actionbar1));
 		getActionBar().setDisplayHomeAsUpEnabled(true);getActionBar().setHomeButtonEnabled(true);
     
-	    df1 = new DecimalFormat("#.##");
+	    df1 = new DecimalFormat("#.##", new java.text.DecimalFormatSymbols(java.util.Locale.US));
 		list = (ListView) findViewById(R.id.list);
 		txtLabel = (TextView)findViewById(R.id.txtLabel);
 		txtLabel1 = (TextView)findViewById(R.id.txtLabel1);

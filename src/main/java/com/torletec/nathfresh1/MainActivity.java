@@ -165,7 +165,7 @@ public class MainActivity extends Activity implements OnClickListener, LocationL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		// At most two decimals and no trailing zeros, used for cart line totals.
-		df1 = new DecimalFormat("#.##");
+		df1 = new DecimalFormat("#.##", new java.text.DecimalFormatSymbols(java.util.Locale.US));
 		context=MainActivity.this;
 		dh = new DataHelp(this);
 		ci = new InternetConnectionDetector(this);

@@ -123,7 +123,7 @@ public class NotificationActivityNew extends Activity implements AdapterView.OnI
         getActionBar().setHomeButtonEnabled(true);
 
         // At most two decimal places, with no trailing zeros.
-        df1 = new DecimalFormat("#.##");
+        df1 = new DecimalFormat("#.##", new java.text.DecimalFormatSymbols(java.util.Locale.US));
         // With no extras, the exception is swallowed and product_type keeps its default "".
         try {
             Bundle bndl4 = getIntent().getExtras();

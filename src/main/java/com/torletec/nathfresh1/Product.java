@@ -223,7 +223,7 @@ public class Product extends Activity implements OnItemSelectedListener,
 			GetHandler();
 			// "#.##" keeps at most two decimals and drops trailing zeros, so 12.50 shows as "12.5"
 			// and 3.0 as "3".
-			df1 = new DecimalFormat("#.##");
+			df1 = new DecimalFormat("#.##", new java.text.DecimalFormatSymbols(java.util.Locale.US));
 			try
 			{
 				// With no extras the exception is swallowed and product_type keeps its initial "".

@@ -210,7 +210,7 @@ public class ProductActivity extends Activity implements
 				getResources().getDrawable(R.drawable.back_actionbar1));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		getActionBar().setHomeButtonEnabled(true);
-		df1 = new DecimalFormat("#.##");
+		df1 = new DecimalFormat("#.##", new java.text.DecimalFormatSymbols(java.util.Locale.US));
 		// Missing extras leave product_type as "" and name as null. The empty id makes
 		// DisplayProducts skip the category view.
 		try {

@@ -28,6 +28,7 @@ import com.torletec.library.slider.SliderLayout;
 import com.torletec.nathfresh.fragments.HomeFragment;
 import com.torletec.nathfresh.model.DataHelp;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -187,6 +188,43 @@ public class BrowseTest extends ShopTestBase {
 		assertEquals("Product not in stock.!!!", toast());
 		mango.performClick();
 		assertEquals("Apple/1 kg/2/220/440;Banana/0/1/40/40", cart(fruits));
+	}
+
+	@Test
+	public void aStockThatIsNotANumberSellsAsShown() throws Exception {
+		firstStart();
+		service.updateProduct("102", "sku", "N/A");
+		service.updateProduct("202", "sku", "");
+		MainActivity main = firstStart();
+		click(grid(main), 0);
+		View banana = products(next(main, ProductActivity.class)).getChildAt(1);
+		assertEquals("--IN STOCK--", text(banana, R.id.textStock));
+		banana.findViewById(R.id.button_add_cart).performClick();
+		click(grid(main), 1);
+		ViewPager pager = (ViewPager) next(main, ProductMenu.class).findViewById(R.id.pager);
+		View lettuce = ((ListView) pager.getChildAt(0).findViewById(R.id.list)).getChildAt(1);
+		assertEquals("--IN STOCK--", text(lettuce, R.id.textStock));
+		lettuce.findViewById(R.id.button_add_cart).performClick();
+		idle();
+		assertEquals("Banana/0/1/40/40;Lettuce/0/1/50/50", cart(main));
+	}
+
+	@Test
+	public void decimalPricesSurviveACommaLocale() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			firstStart();
+			service.updateProduct("102", "price", "12.5");
+			MainActivity main = firstStart();
+			click(grid(main), 0);
+			add(next(main, ProductActivity.class), 1, 1);
+			assertEquals("Banana/0/2/12.5/25", cart(main));
+			View cart = start(CartView.class, new Intent()).getWindow().getDecorView();
+			assertEquals("Rs 25", text(cart, R.id.txt_total1));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

@@ -87,7 +87,7 @@ public class CustomGridAdapterSweet extends BaseAdapter {
 		imageLoader = new ImageLoader(c.getApplicationContext());
 		dh = new DataHelp(c);
 
-		df1 = new DecimalFormat("#.##");
+		df1 = new DecimalFormat("#.##", new java.text.DecimalFormatSymbols(java.util.Locale.US));
 	}
 
 	@Override
@@ -344,6 +344,7 @@ public class CustomGridAdapterSweet extends BaseAdapter {
 										+ Double.parseDouble(userdataObj
 												.getAmount());
 							}
+							cget.close();
 
 							 // value is kept between selections, so when no option row matches,
 							 // the price keeps the previous size's figure, or "0" if none matched
@@ -397,7 +398,7 @@ public class CustomGridAdapterSweet extends BaseAdapter {
 					}else {
 						userdataObj = aController.getUserData(position);
 					}
-					if(Double.parseDouble(userdataObj.getStock())>0)
+					if(!userdataObj.getStock().matches("-?[0-9]*\\.?[0-9]+") || Double.parseDouble(userdataObj.getStock())>0)
 					{
 						// The rate is read back from the displayed price, so the price text must
 						// stay a plain number, either the df1 output or getAmount(). A "Rs."
@@ -473,7 +474,7 @@ public class CustomGridAdapterSweet extends BaseAdapter {
 					}else {
 						userdataObj = aController.getUserData(position);
 					}
-					if(Double.parseDouble(userdataObj.getStock())>0)
+					if(!userdataObj.getStock().matches("-?[0-9]*\\.?[0-9]+") || Double.parseDouble(userdataObj.getStock())>0)
 					{
 						rate = holder.price.getText().toString();
 						if (!(userdataObj.getSize().getCount() == 0)) {
@@ -828,8 +829,12 @@ public class CustomGridAdapterSweet extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					// rate and quantity are the shared fields last set by this dialog's spinners
-					// or by the grid rows, so both must hold numbers by the time this runs.
+					// rate is the shared field last set by this dialog's spinners or by the grid
+					// rows; the product, quantity and size are the dialog's own, whatever rows
+					// were bound since.
+					CustomGridAdapterSweet.this.userdataObj = userdataObj;
+					quantity = spQuantity.getSelectedItem().toString();
+					product_size = spSize.getSelectedItem() != null ? spSize.getSelectedItem().toString() : "0";
 					total_amount = df1.format(Double.parseDouble(rate)
 							* Double.parseDouble(quantity));
 					GetDetails();
@@ -852,6 +857,10 @@ public class CustomGridAdapterSweet extends BaseAdapter {
 			btnPlaceOrder.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					// the dialog's own product, quantity and size, whatever rows were bound since
+					CustomGridAdapterSweet.this.userdataObj = userdataObj;
+					quantity = spQuantity.getSelectedItem().toString();
+					product_size = spSize.getSelectedItem() != null ? spSize.getSelectedItem().toString() : "0";
 					total_amount = df1.format(Double.parseDouble(rate)
 							* Double.parseDouble(quantity));
 					

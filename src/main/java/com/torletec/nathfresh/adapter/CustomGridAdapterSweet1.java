@@ -98,7 +98,7 @@ public class CustomGridAdapterSweet1 extends BaseAdapter {
 		dh = new DataHelp(context);
 		// At most two decimals, and trailing zeros are dropped, so 112.50 prints as "112.5" and
 		// 100.0 prints as "100". DecimalFormat rounds half-even, so 0.125 prints as "0.12".
-		df1 = new DecimalFormat("#.##");// for decimal point two
+		df1 = new DecimalFormat("#.##", new java.text.DecimalFormatSymbols(java.util.Locale.US));// for decimal point two
 	}
 
 	/**
@@ -290,6 +290,7 @@ public class CustomGridAdapterSweet1 extends BaseAdapter {
 										+ Double.parseDouble(userdataObj
 												.getAmount());
 							}
+							cget.close();
 						
 							holder.price.setText(df1.format(value));
 
@@ -315,7 +316,7 @@ public class CustomGridAdapterSweet1 extends BaseAdapter {
 					else
 						userdataObj = aController.getUserData(position);
 
-					if (Double.parseDouble(userdataObj.getStock()) > 0) {
+					if (!userdataObj.getStock().matches("-?[0-9]*\\.?[0-9]+") || Double.parseDouble(userdataObj.getStock()) > 0) {
 						// The rate comes from the price text. That text is either the raw amount
 						// or the size-adjusted value formatted by df1, so it has to stay parseable
 						// as a double.
@@ -367,7 +368,7 @@ public class CustomGridAdapterSweet1 extends BaseAdapter {
 
 					// Out-of-stock items never open the detail dialog. The selected spinner
 					// positions are passed on so the dialog starts with the same choices.
-					if (Double.parseDouble(userdataObj.getStock()) > 0) {
+					if (!userdataObj.getStock().matches("-?[0-9]*\\.?[0-9]+") || Double.parseDouble(userdataObj.getStock()) > 0) {
 						rate = holder.price.getText().toString();
 
 						if (userdataObj.getSize().getCount() == 0) {
@@ -659,8 +660,11 @@ public class CustomGridAdapterSweet1 extends BaseAdapter {
 
 				@Override
 				public void onClick(View arg0) {
-					// This uses the dialog's current rate and the shared quantity. Example:
-					// "112.5" times "2" gives "225".
+					// This uses the dialog's current rate, product, quantity and size, whatever
+					// rows were bound since. Example: "112.5" times "2" gives "225".
+					CustomGridAdapterSweet1.this.userdataObj = userData;
+					quantity = spQuantity.getSelectedItem().toString();
+					product_size = spSize.getSelectedItem() != null ? spSize.getSelectedItem().toString() : "0";
 					total_amount = df1
 							.format(Double.parseDouble(rate)
 									* Double.parseDouble(quantity));
@@ -690,6 +694,10 @@ public class CustomGridAdapterSweet1 extends BaseAdapter {
 
 				@Override
 				public void onClick(View arg0) {
+					// the dialog's own product, quantity and size, whatever rows were bound since
+					CustomGridAdapterSweet1.this.userdataObj = userData;
+					quantity = spQuantity.getSelectedItem().toString();
+					product_size = spSize.getSelectedItem() != null ? spSize.getSelectedItem().toString() : "0";
 					total_amount = df1
 							.format(Double.parseDouble(rate)
 									* Double.parseDouble(quantity));

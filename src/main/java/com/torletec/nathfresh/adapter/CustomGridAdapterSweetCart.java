@@ -84,7 +84,7 @@ public class CustomGridAdapterSweetCart extends BaseAdapter{
 		dh = new DataHelp(context);
 		// "#.##" keeps at most two decimals and drops trailing zeros. For example, 12.5 × 3 gives
 		// "37.5", 10 × 2 gives "20" and 3.333 gives "3.33".
-		df1 = new DecimalFormat("#.##");
+		df1 = new DecimalFormat("#.##", new java.text.DecimalFormatSymbols(java.util.Locale.US));
 	}
     @Override
     public int getCount(){
@@ -249,6 +249,7 @@ public class CustomGridAdapterSweetCart extends BaseAdapter{
 			for (int k = 0; k < count; k++) {
 				obj.put(c_upload.getColumnName(k), tableArray[k]);
 			}
+			c_upload.close();
 
 			array.put(obj);
 			Log.v(tabl, "Array::" + array.toString());
@@ -332,6 +333,8 @@ public class CustomGridAdapterSweetCart extends BaseAdapter{
 		Log.v("StartOfDialogWin::", "IncomeId");
 		try {
 			
+			userdataObj=userobj;
+			id1=""+userobj.getID();
 			product_name=userobj.getName()+" "+product_size;
 			product_id=""+userobj.getID();
 			img_url=userobj.getImage();
@@ -368,6 +371,7 @@ public class CustomGridAdapterSweetCart extends BaseAdapter{
 			if (cget.moveToFirst()) {
 				txt_desc.setText(cget.getString(cget.getColumnIndex("description")));
 			}
+			cget.close();
 			
 			try {
 				new ImageLoadingAsync(context, img_url,imgProduct).execute();

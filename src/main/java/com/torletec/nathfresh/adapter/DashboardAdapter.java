@@ -19,10 +19,7 @@ public class DashboardAdapter extends ArrayAdapter
 {
 
 	LayoutInflater mInflater;
-	/**
-	 * Static, so each new adapter replaces the array that every existing instance reads.
-	 */
-	public static JSONArray vehicle_adapter_array;
+	public JSONArray vehicle_adapter_array;
 	Context context;
 	int width;
 	public ImageLoader imageLoader;

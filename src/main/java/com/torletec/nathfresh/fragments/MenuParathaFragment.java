@@ -179,7 +179,7 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 		aws = new AccessWebServices(context);
 
 		aController = (Controller) context.getApplicationContext();
-		df1 = new DecimalFormat("#.##");
+		df1 = new DecimalFormat("#.##", new java.text.DecimalFormatSymbols(java.util.Locale.US));
 
 		list = (ListView) rootView.findViewById(R.id.list);
 		btn_search = (Button) rootView.findViewById(R.id.btn_search);

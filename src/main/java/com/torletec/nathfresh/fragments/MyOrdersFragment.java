@@ -123,7 +123,7 @@ public class MyOrdersFragment extends Fragment implements OnClickListener {
 
 		// "#.##" keeps at most two decimals and drops trailing zeros, e.g. 3.456 shows as "3.46"
 		// and 7.0 as "7".
-		df1 = new DecimalFormat("#.##");
+		df1 = new DecimalFormat("#.##", new java.text.DecimalFormatSymbols(java.util.Locale.US));
 		dh = new DataHelp(context);
 		ci = new InternetConnectionDetector(context);
 		aws = new AccessWebServices(context);
