@@ -32,6 +32,8 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -86,6 +88,13 @@ public class BrowseTest extends ShopTestBase {
 		click(dialog, 0);
 		next(main, ProductMenu.class);
 		assertEquals("Cow Milk,Buffalo Milk", subCategories(main));
+
+		// a picked sub category with none of its own lists its products
+		main = home();
+		click(grid(main), 2);
+		click((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_product_list_lv_product), 2);
+		Intent butter = shadowOf(main).getNextStartedActivity();
+		assertEquals("33|Butter", butter.getStringExtra("phpid") + "|" + butter.getStringExtra("name"));
 	}
 
 	@Test
@@ -106,6 +115,27 @@ public class BrowseTest extends ShopTestBase {
 		click(drawer, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1)));
 		next(main, ProductMenu.class);
 		assertEquals("Leafy,Roots", subCategories(main));
+
+		main = home();
+		drawer = (ExpandableListView) main.findViewById(R.id.list_slidermenu);
+		drawer.expandGroup(1);
+		idle();
+		click(drawer, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 2)));
+		click((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_product_list_lv_product), 2);
+		Intent butter = shadowOf(main).getNextStartedActivity();
+		assertEquals("33|Butter", butter.getStringExtra("phpid") + "|" + butter.getStringExtra("name"));
+
+		// recreated, as on a rotation, the shop page goes on with its own category
+		ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class,
+				new Intent().putExtra("is_first", "no")).setup();
+		drawer = (ExpandableListView) again.get().findViewById(R.id.list_slidermenu);
+		drawer.expandGroup(1);
+		idle();
+		click(drawer, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1)));
+		shadowOf(again.get()).getNextStartedActivity();
+		again.recreate();
+		idle();
+		assertEquals(ProductMenu.class.getName(), shadowOf(again.get()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -11,7 +11,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.torletec.nathfresh.fragments.MyOrdersFragment;
 import com.torletec.nathfresh.model.DataHelp;
 import com.torletec.nathfresh.util.DTU;
 
@@ -98,7 +97,8 @@ public class OrdersTest extends ShopTestBase {
 				new Intent().putExtra("is_first", "no")).setup();
 		drawer(again.get(), 5);
 		again.recreate();
-		assertTrue(again.get().getFragmentManager().findFragmentById(R.id.frame_container) instanceof MyOrdersFragment);
+		idle();
+		assertTrue(rows(orders(again.get())).contains("|1001 "));
 	}
 
 	@Test

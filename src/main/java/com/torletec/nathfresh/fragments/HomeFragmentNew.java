@@ -308,7 +308,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         @Override
         protected String doInBackground(String... params) {
             str_main_cat_id = params[0];
-            str_main_cat_name = params[0];
+            str_main_cat_name = params[1];
             is_success = aws.DownloadShortcode("category_sub.php?category_id=" + params[0]);
             return is_success;
         }
@@ -372,10 +372,11 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 
                             } else {
                                 intent = new Intent(context,ProductActivity.class);
-                                intent.putExtra("phpid",strPhpId);
-                                intent.putExtra("name",strName);
+                                intent.putExtra("phpid",str_main_cat_id);
+                                intent.putExtra("name",str_main_cat_name);
                                 startActivity(intent);
                                 getActivity().finish();
+                                break;
 
                             }
 

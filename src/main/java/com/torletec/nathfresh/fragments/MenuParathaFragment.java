@@ -1106,6 +1106,7 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 			dialog_product.show();
 			txtProductName.setText("" + product_name);
 			txtProductRate.setText("$" + rate);
+			AdapterQuantity(str_type);
 
 			btnAddToCart.setOnClickListener(new OnClickListener() {
 				@Override
@@ -1114,7 +1115,7 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 					// row is inserted only if the server answers 0.
 					GetDetails();
 					if (ci.isConnectingToInternet()) {
-						new Authentication1().execute(date, "add_to_cart");
+						new Authentication1().execute(date, "add_to_cart", cat_id, product_id);
 					} else {
 						dh.displayMessage("Internet Connection Problem!!!");
 					}
@@ -1135,13 +1136,35 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 	}
 
 	/**
-	 * Same dialog as showDialogProductParatha, but the position indexes controller list 2.
+	 * Same dialog as showDialogProductParatha, but the position indexes the tab's own list: tabs
+	 * 1 to 9 fill lists 2 to 10, any other tab the default list, whose amounts carry "Rs.".
 	 */
 	public void showDialogProductParatha1(final int position) {
 		Log.v("StartOfDialogWin::", "IncomeId");
 		try {
-			rate = aController.getUserData2(position).getAmount();
-			product_name = aController.getUserData2(position).getName();
+			UserData item;
+			if (tab.equals("1"))
+				item = aController.getUserData2(position);
+			else if (tab.equals("2"))
+				item = aController.getUserData3(position);
+			else if (tab.equals("3"))
+				item = aController.getUserData4(position);
+			else if (tab.equals("4"))
+				item = aController.getUserData5(position);
+			else if (tab.equals("5"))
+				item = aController.getUserData6(position);
+			else if (tab.equals("6"))
+				item = aController.getUserData7(position);
+			else if (tab.equals("7"))
+				item = aController.getUserData8(position);
+			else if (tab.equals("8"))
+				item = aController.getUserData9(position);
+			else if (tab.equals("9"))
+				item = aController.getUserData10(position);
+			else
+				item = aController.getUserData(position);
+			rate = item.getAmount().replace("Rs.", "");
+			product_name = item.getName();
 			amt = Double.parseDouble(rate);
 
 			dialog_product = new Dialog(context);
@@ -1182,15 +1205,14 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 			edt_date = (EditText) dialog_product
 					.findViewById(R.id.edt_date);
 			
-			product_id = "" + aController.getUserData2(position).getID();
+			product_id = "" + item.getID();
 			cget = dh.getAllDetailsByPHPID("tbl_product_detail", product_id, "");
 			if (cget.moveToFirst()) {
 				txt_desc.setText(cget.getString(cget.getColumnIndex("description")));
 			}
 			
 			try {
-				new ImageLoadingAsync(context, aController.getUserData2(
-						position).getImage(), imgProduct).execute();
+				new ImageLoadingAsync(context, item.getImage(), imgProduct).execute();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1199,13 +1221,14 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 			dialog_product.show();
 			txtProductName.setText("" + product_name);
 			txtProductRate.setText("$" + rate);
+			AdapterQuantity(str_type);
 
 			btnAddToCart.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					GetDetails();
 					if (ci.isConnectingToInternet()) {
-						new Authentication1().execute(date, "add_to_cart");
+						new Authentication1().execute(date, "add_to_cart", cat_id, product_id);
 					} else {
 						dh.displayMessage("Internet Connection Problem!!!");
 					}
@@ -1235,28 +1258,28 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 		try {
 			if (str_cat.equals("Curry Box")) {
 				rate = aController.getUserData2(position).getAmount()
-						.replaceAll("[Rs.]", "");
+						.replaceAll("Rs\\.", "");
 				rate1 = rate;
 				product_name = aController.getUserData2(position).getName();
 				category_id = aController.getUserData2(position).getType();
 				id1 = aController.getUserData2(position).getID();
 			} else if (str_cat.equals("Desserts")) {
 				rate = aController.getUserData3(position).getAmount()
-						.replaceAll("[Rs.]", "");
+						.replaceAll("Rs\\.", "");
 				rate1 = rate;
 				product_name = aController.getUserData3(position).getName();
 				category_id = aController.getUserData3(position).getType();
 				id1 = aController.getUserData3(position).getID();
 			} else if (str_cat.equals("Beverages")) {
 				rate = aController.getUserData4(position).getAmount()
-						.replaceAll("[Rs.]", "");
+						.replaceAll("Rs\\.", "");
 				rate1 = rate;
 				product_name = aController.getUserData4(position).getName();
 				category_id = aController.getUserData4(position).getType();
 				id1 = aController.getUserData4(position).getID();
 			} else if (str_cat.equals("Pulao Box")) {
 				rate = aController.getUserData5(position).getAmount()
-						.replaceAll("[Rs.]", "");
+						.replaceAll("Rs\\.", "");
 				rate1 = rate;
 				product_name = aController.getUserData5(position).getName();
 				category_id = aController.getUserData5(position).getType();
@@ -1329,16 +1352,17 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 				@Override
 				public void onClick(View v) {
 					GetDetails();
-					// The cart row is inserted before the stock check. The check compares ITEM_QTY
-					// of the last matching tbl_product_detail1 row with quantity, and on enough
-					// stock ProductMenu is reopened for "Paratha Box" and this activity finished.
-					// Otherwise only the message is shown and the dialog stays open.
-					InsertData();
+					// The check compares ITEM_QTY of the last matching tbl_product_detail1 row
+					// with quantity. On enough stock the cart row is inserted, ProductMenu is
+					// reopened for "Paratha Box" and this activity finished. Otherwise only the
+					// message is shown and the dialog stays open. Without a stock row the cart
+					// row is inserted and the dialog stays open.
 					cget = dh.getAllDetailsByItemCode(table_product_detail1, product_id);
 					if (cget.moveToLast()) {
 						if (Double.parseDouble(cget.getString(cget.getColumnIndex("ITEM_QTY"))) < Double.parseDouble(quantity)) {
 							dh.displayMessage("Insufficient Product Quantity !!! ");
 						} else {
+							InsertData();
 							Intent imcurry = new Intent(getActivity(),
 									ProductMenu.class);
 							imcurry.putExtra("product_type", "Paratha Box");
@@ -1346,6 +1370,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 							getActivity().finish();
 							dialog_product.dismiss();
 						}
+					} else {
+						InsertData();
 					}
 				}
 			});
@@ -1908,7 +1934,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 					// Code 0 inserts the JSON row that GetDetails built when the button was
 					// clicked. Nothing is written to the cart for any other code.
 					InsertData();
-					tvStatus.setText(dh.SetCartDetail());
+					if (tvStatus != null)
+						tvStatus.setText(dh.SetCartDetail());
 					dialog_product.dismiss();
 					// "add_to_cart" only closes the product dialog. Any other action value opens
 					// CartView instead.

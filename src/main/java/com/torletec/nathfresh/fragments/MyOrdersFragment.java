@@ -108,6 +108,8 @@ public class MyOrdersFragment extends Fragment implements OnClickListener {
 		// ShowDetails looks up orders with str_user until DisplayCartItems replaces it with the
 		// email stored on an opened order.
 		str_user=user_type;
+		setArguments(new Bundle());
+		getArguments().putString("user_type", user_type);
 	}
 
 	public MyOrdersFragment() {
@@ -120,6 +122,8 @@ public class MyOrdersFragment extends Fragment implements OnClickListener {
 		View rootView = inflater.inflate(R.layout.fragment_my_orders,
 				container, false);
 		context = container.getContext();
+		// a fragment the system recreates gets its user back from its arguments
+		str_user = getArguments().getString("user_type");
 
 		// "#.##" keeps at most two decimals and drops trailing zeros, e.g. 3.456 shows as "3.46"
 		// and 7.0 as "7".

@@ -71,6 +71,11 @@ public class ShopFragmentChild extends Fragment implements View.OnClickListener 
      */
     public ShopFragmentChild(int childPosition) {
         this.childPosition = childPosition;
+        setArguments(new Bundle());
+        getArguments().putInt("childPosition", childPosition);
+    }
+
+    public ShopFragmentChild() {
     }
 
     @Override
@@ -81,6 +86,7 @@ public class ShopFragmentChild extends Fragment implements View.OnClickListener 
                 container, false);
         //get current activity contaxt
         context = container.getContext();
+        childPosition = getArguments().getInt("childPosition");
 
         //data helper
         dh = new DataHelp(context);
@@ -101,6 +107,7 @@ public class ShopFragmentChild extends Fragment implements View.OnClickListener 
                     new DownloadData().execute(strPhpId, strName);
                     // Returning stops the walk once the download has started. Without a connection
                     // the loop goes on, but no later row can match, so the toast shows only once.
+                    c.close();
                     return rootView;
                 } else {
                     LTU.TIS(context, "TAG",
@@ -110,6 +117,7 @@ public class ShopFragmentChild extends Fragment implements View.OnClickListener 
 
             i++;
         }
+        c.close();
         return rootView;
     }
 
@@ -200,7 +208,7 @@ public class ShopFragmentChild extends Fragment implements View.OnClickListener 
         @Override
         protected String doInBackground(String... params) {
             str_main_cat_id = params[0];
-            str_main_cat_name = params[0];
+            str_main_cat_name = params[1];
             // The request path is built from the category id: id "12" gives
             // "category_sub.php?category_id=12".
             is_success = aws.DownloadShortcode(("category_sub.php?category_id="
@@ -257,12 +265,13 @@ public class ShopFragmentChild extends Fragment implements View.OnClickListener 
                             json_data = jArray.getJSONObject(i);
                             if (json_data.getString("id").equals("") || json_data.getString("id").equals(null) || json_data.getString("id").equals("null")) {
                                 // An entry with an empty or "null" id opens ProductActivity for
-                                // the category chosen in onCreateView, using strPhpId and strName.
+                                // the category whose sub categories were asked for.
                                 intent = new Intent(context, ProductActivity.class);
-                                intent.putExtra("phpid", strPhpId);
-                                intent.putExtra("name", strName);
+                                intent.putExtra("phpid", str_main_cat_id);
+                                intent.putExtra("name", str_main_cat_name);
                                 getActivity().startActivity(intent);
                                 getActivity().finish();
+                                return;
                             } else {
                                 if (json_data.getString("is_sub").equals("N")) {
                                     // Cleared before inserting so the table holds only this
