@@ -116,6 +116,7 @@ public class CategoryActivity extends Activity {
 		} else {
 			str_user = "Guest";
 		}
+		cget.close();
 		getActionBar().setTitle("Hi " + str_user);
 
 		// compatible ICS to older version setting actionbar background color
@@ -192,7 +193,9 @@ public class CategoryActivity extends Activity {
 						c.getString(c.getColumnIndex("image_url")));
 
 				array_category_list.put(jobj);
+				cursor.close();
 			}
+			c.close();
 			LTU.LI("array_category_list", "" + array_category_list.toString());
 
 			listCategory.setAdapter(new DashboardAdapter(
@@ -370,7 +373,7 @@ public class CategoryActivity extends Activity {
 			public void run() {
 				// A count of zero keeps the badge visible and leaves its text unchanged.
 				if (new_hot_number == 0)
-					ui_hot.setVisibility(View.VISIBLE);
+					ui_hot.setVisibility(View.INVISIBLE);
 				else {
 					ui_hot.setVisibility(View.VISIBLE);
 					ui_hot.setText(Integer.toString(new_hot_number));
@@ -488,7 +491,7 @@ public class CategoryActivity extends Activity {
 		protected String doInBackground(String... params) {
 
 			str_main_cat_id=params[0];
-			str_main_cat_name=params[0];
+			str_main_cat_name=params[1];
 			
 			// For example, id "12" requests "category_sub.php?category_id=12".
 			is_success = aws
@@ -554,15 +557,15 @@ public class CategoryActivity extends Activity {
 
 								intent = new Intent(CategoryActivity.this,
 										ProductActivity.class);
-								// These extras come from the last grid tap, not from the
-								// downloaded element.
-								intent.putExtra("phpid", strPhpId);
-								intent.putExtra("name", strName);
+								// The category whose sub categories were asked for.
+								intent.putExtra("phpid", str_main_cat_id);
+								intent.putExtra("name", str_main_cat_name);
 								startActivity(intent);
 								finish();
 								overridePendingTransition(
 										R.anim.open_next,
 										R.anim.close_next);
+								break;
 							} else {
 
 								if (json_data.getString("is_sub").equals(

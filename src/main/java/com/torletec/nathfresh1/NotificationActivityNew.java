@@ -134,6 +134,7 @@ public class NotificationActivityNew extends Activity implements AdapterView.OnI
         // must exist before any cart change posts what == 0.
         GetHandler();
         list = (ListView) findViewById(R.id.list_main);
+        list.setOnItemClickListener(this);
         loadGeneralList(this, list);
         CurrentTime();
     }
@@ -168,6 +169,7 @@ public class NotificationActivityNew extends Activity implements AdapterView.OnI
                 jobj.put("message_date", c.getString(c.getColumnIndex("created_time")));
                 array_notification_list.put(jobj);
             }
+            c.close();
             LTU.LI("array_notification_list", "" + array_notification_list.toString());
             list.setAdapter(new NotificationAdapter(context, array_notification_list));
         } catch (Exception e) {
@@ -349,7 +351,7 @@ public class NotificationActivityNew extends Activity implements AdapterView.OnI
                 @Override
                 public void run() {
                     if (new_hot_number == 0)
-                        ui_hot.setVisibility(View.VISIBLE);
+                        ui_hot.setVisibility(View.INVISIBLE);
                     else {
                         ui_hot.setVisibility(View.VISIBLE);
                         ui_hot.setText(Integer.toString(new_hot_number));

@@ -331,7 +331,7 @@ private void DisplayProducts(final String product_type2) {
 			userdata.setType("0");
 			userdata.setImage(cget.getString(cget.getColumnIndex("image_url")));
 			// An empty special price is stored as "0".
-			if(!cget.getString(cget.getColumnIndex("special_price")).equals(null)&& !cget.getString(cget.getColumnIndex("special_price")).equals(""))
+			if(cget.getString(cget.getColumnIndex("special_price")) != null && !cget.getString(cget.getColumnIndex("special_price")).equals(""))
 			{
 				userdata.setSAmount(df1.format(Double.parseDouble(cget.getString(cget.getColumnIndex("special_price")))));
 			}
@@ -387,7 +387,7 @@ private void DisplayProducts(final String product_type2) {
 			userdata.setStock(cget.getString(cget.getColumnIndex("sku")));
 			userdata.setType("0");
 			userdata.setImage(cget.getString(cget.getColumnIndex("image_url")));
-			if(!cget.getString(cget.getColumnIndex("special_price")).equals(null)&& !cget.getString(cget.getColumnIndex("special_price")).equals(""))
+			if(cget.getString(cget.getColumnIndex("special_price")) != null && !cget.getString(cget.getColumnIndex("special_price")).equals(""))
 			{
 				userdata.setSAmount(df1.format(Double.parseDouble(cget.getString(cget.getColumnIndex("special_price")))));
 			}
@@ -440,7 +440,7 @@ private void DisplayProducts(final String product_type2) {
 			userdata.setStock(cget.getString(cget.getColumnIndex("sku")));
 			userdata.setType("0");
 			userdata.setImage(cget.getString(cget.getColumnIndex("image_url")));
-			if(!cget.getString(cget.getColumnIndex("special_price")).equals(null)&& !cget.getString(cget.getColumnIndex("special_price")).equals(""))
+			if(cget.getString(cget.getColumnIndex("special_price")) != null && !cget.getString(cget.getColumnIndex("special_price")).equals(""))
 			{
 				userdata.setSAmount(df1.format(Double.parseDouble(cget.getString(cget.getColumnIndex("special_price")))));
 			}
@@ -1224,7 +1224,8 @@ public void showSearchDynamicTable(Cursor cursor_records) {
 					// ids restart from 1 each time.
 					dh.deleteAllById(table_name,
 							all_income_id[(int) row_values.getId()]);
-					tvStatus.setText(dh.SetCartDetail());
+					if (tvStatus != null)
+						tvStatus.setText(dh.SetCartDetail());
 					updateHotCount(dh.SetCartDetail1());
 					ShowCartDetail();
 				}
@@ -1627,7 +1628,7 @@ public void updateHotCount(final int new_hot_number)
 		public void run() 
 		{
 			if (new_hot_number == 0){
-				ui_hot.setVisibility(View.VISIBLE);
+				ui_hot.setVisibility(View.INVISIBLE);
 			}
 			else
 			{
@@ -1783,7 +1784,8 @@ class Authentication1 extends AsyncTask<String, Integer, Float>
 				// The insert comes before the status, badge and dismiss steps, so the counts read
 				// from the database include the new row.
 				InsertData();
-				tvStatus.setText(dh.SetCartDetail());
+				if (tvStatus != null)
+					tvStatus.setText(dh.SetCartDetail());
 				updateHotCount(dh.SetCartDetail1());
 				dialog_product.dismiss();
 				showDialogFreeDrink(str_params);
@@ -1858,6 +1860,9 @@ public class ImageLoadingAsync extends AsyncTask<String, String, String> {
         {
         	e.printStackTrace();
         }
+        // a failed download leaves the image as it is
+        if (url_bitmap == null)
+        	return;
         // A rotation of 0 degrees keeps the image's orientation. The matrix is still applied
         // through createBitmap.
         matrix.postRotate(0);

@@ -229,7 +229,8 @@ public class ProductActivity extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				// The typed text is used as a category id, the same way the phpid extra is.
+				// The typed text is matched as a product name, or as a category id the way the
+				// phpid extra is.
 				if (!auto_search.getText().toString().equals(""))
 					DisplayProducts(auto_search.getText().toString());
 				else
@@ -304,7 +305,7 @@ public class ProductActivity extends Activity implements
 				// matches id "12" but not "1". A category stored without a leading and trailing
 				// comma never matches its first or last id.
 				if (cget.getString(cget.getColumnIndex("category")).contains(
-						"," + product_type1 + ",")) {
+						"," + product_type1 + ",") || cget.getString(cget.getColumnIndex("name")).equals(product_type1)) {
 					UserData userdata = new UserData();
 					// phpid and price are parsed without a guard here. A non-numeric value in
 					// either column throws out of DisplayProducts, because this method has no
@@ -1061,7 +1062,8 @@ public class ProductActivity extends Activity implements
 						// rebuilt from the database, so no in-memory count needs adjusting.
 						dh.deleteAllById(table_name,
 								all_income_id[row_values.getId()]);
-						tvStatus.setText(dh.SetCartDetail());
+						if (tvStatus != null)
+							tvStatus.setText(dh.SetCartDetail());
 						updateHotCount(dh.SetCartDetail1());
 						ShowCartDetail();
 					}
@@ -1452,7 +1454,7 @@ public class ProductActivity extends Activity implements
 			@Override
 			public void run() {
 				if (new_hot_number == 0)
-					ui_hot.setVisibility(View.VISIBLE);
+					ui_hot.setVisibility(View.INVISIBLE);
 				else {
 					ui_hot.setVisibility(View.VISIBLE);
 					ui_hot.setText(Integer.toString(new_hot_number));
@@ -1648,7 +1650,8 @@ public class ProductActivity extends Activity implements
 					// InsertData stores the array that GetDetails built when the button was
 					// clicked. The click handler must call GetDetails before starting this task.
 					InsertData();
-					tvStatus.setText(dh.SetCartDetail());
+					if (tvStatus != null)
+						tvStatus.setText(dh.SetCartDetail());
 					updateHotCount(dh.SetCartDetail1());
 					dialog_product.dismiss();
 					showDialogFreeDrink(str_params);
@@ -1713,6 +1716,9 @@ public class ProductActivity extends Activity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			// a failed download leaves the image as it is
+			if (url_bitmap == null)
+				return;
 			// A zero rotation leaves the matrix as identity, so the bitmap keeps its size and
 			// orientation.
 			matrix.postRotate(0);

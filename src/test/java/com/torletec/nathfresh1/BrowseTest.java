@@ -155,6 +155,10 @@ public class BrowseTest extends ShopTestBase {
 		click(grid(categories), 0);
 		ProductActivity fruits = next(categories, ProductActivity.class);
 		assertEquals("Apple,Banana,Mango", rowsOf(products(fruits)));
+		click(grid(categories), 2);
+		click((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_product_list_lv_product), 2);
+		Intent butter = shadowOf(categories).getNextStartedActivity();
+		assertEquals("33|Butter", butter.getStringExtra("phpid") + "|" + butter.getStringExtra("name"));
 	}
 
 	@Test

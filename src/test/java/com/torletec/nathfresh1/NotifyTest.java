@@ -129,6 +129,10 @@ public class NotifyTest extends ShopTestBase {
 				text(row, R.id.list_orders) + "|" + text(row, R.id.list_text_color_txt_date));
 		NotificationActivityNew screen = start(NotificationActivityNew.class, new Intent());
 		assertEquals("Order shipped,WelcomeMessage", titles((ListView) screen.findViewById(R.id.list_main)));
+		click((ListView) screen.findViewById(R.id.list_main), 0);
+		assertEquals("Copied!!!", toast());
+		assertEquals("Your order 1001 is on its way",
+				((android.content.ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 
 	}
 

@@ -319,6 +319,9 @@ public class CustomGridAdapterSweetCart extends BaseAdapter{
 				e.printStackTrace();
 			}
 
+			// a failed download leaves the image as it is
+			if (url_bitmap == null)
+				return;
 			matrix.postRotate(0);
 			rotated = Bitmap.createBitmap(url_bitmap, 0, 0,url_bitmap.getWidth(), url_bitmap.getHeight(), matrix, false);
 			image.setImageBitmap(rotated);

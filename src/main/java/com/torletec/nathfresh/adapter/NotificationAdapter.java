@@ -38,6 +38,12 @@ public class NotificationAdapter extends ArrayAdapter {
 	}
 	LayoutInflater mInflater;
 
+	/** The row's message, which a tap on the row copies. */
+	@Override
+	public Object getItem(int position) {
+		return notification_adapter_array.optJSONObject(position).optString("message");
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		try {

@@ -259,8 +259,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 							.getColumnIndex("image_url")));
 
 					// An empty special price is stored as "0".
-					if (!cget.getString(cget.getColumnIndex("special_price"))
-							.equals(null)
+					if (cget.getString(cget.getColumnIndex("special_price"))
+							!= null
 							&& !cget.getString(
 									cget.getColumnIndex("special_price")).equals(
 									"")) {
@@ -339,8 +339,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 					userdata.setImage(cget.getString(cget
 							.getColumnIndex("image_url")));
 
-					if (!cget.getString(cget.getColumnIndex("special_price"))
-							.equals(null)
+					if (cget.getString(cget.getColumnIndex("special_price"))
+							!= null
 							&& !cget.getString(
 									cget.getColumnIndex("special_price")).equals(
 									"")) {
@@ -407,8 +407,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 					userdata.setImage(cget.getString(cget
 							.getColumnIndex("image_url")));
 
-					if (!cget.getString(cget.getColumnIndex("special_price"))
-							.equals(null)
+					if (cget.getString(cget.getColumnIndex("special_price"))
+							!= null
 							&& !cget.getString(
 									cget.getColumnIndex("special_price")).equals(
 									"")) {
@@ -473,8 +473,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 					userdata.setImage(cget.getString(cget
 							.getColumnIndex("image_url")));
 
-					if (!cget.getString(cget.getColumnIndex("special_price"))
-							.equals(null)
+					if (cget.getString(cget.getColumnIndex("special_price"))
+							!= null
 							&& !cget.getString(
 									cget.getColumnIndex("special_price")).equals(
 									"")) {
@@ -539,8 +539,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 					userdata.setImage(cget.getString(cget
 							.getColumnIndex("image_url")));
 
-					if (!cget.getString(cget.getColumnIndex("special_price"))
-							.equals(null)
+					if (cget.getString(cget.getColumnIndex("special_price"))
+							!= null
 							&& !cget.getString(
 									cget.getColumnIndex("special_price")).equals(
 									"")) {
@@ -605,8 +605,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 					userdata.setImage(cget.getString(cget
 							.getColumnIndex("image_url")));
 
-					if (!cget.getString(cget.getColumnIndex("special_price"))
-							.equals(null)
+					if (cget.getString(cget.getColumnIndex("special_price"))
+							!= null
 							&& !cget.getString(
 									cget.getColumnIndex("special_price")).equals(
 									"")) {
@@ -671,8 +671,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 					userdata.setImage(cget.getString(cget
 							.getColumnIndex("image_url")));
 
-					if (!cget.getString(cget.getColumnIndex("special_price"))
-							.equals(null)
+					if (cget.getString(cget.getColumnIndex("special_price"))
+							!= null
 							&& !cget.getString(
 									cget.getColumnIndex("special_price")).equals(
 									"")) {
@@ -737,8 +737,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 					userdata.setImage(cget.getString(cget
 							.getColumnIndex("image_url")));
 
-					if (!cget.getString(cget.getColumnIndex("special_price"))
-							.equals(null)
+					if (cget.getString(cget.getColumnIndex("special_price"))
+							!= null
 							&& !cget.getString(
 									cget.getColumnIndex("special_price")).equals(
 									"")) {
@@ -803,8 +803,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 					userdata.setImage(cget.getString(cget
 							.getColumnIndex("image_url")));
 
-					if (!cget.getString(cget.getColumnIndex("special_price"))
-							.equals(null)
+					if (cget.getString(cget.getColumnIndex("special_price"))
+							!= null
 							&& !cget.getString(
 									cget.getColumnIndex("special_price")).equals(
 									"")) {
@@ -869,8 +869,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 					userdata.setImage(cget.getString(cget
 							.getColumnIndex("image_url")));
 
-					if (!cget.getString(cget.getColumnIndex("special_price"))
-							.equals(null)
+					if (cget.getString(cget.getColumnIndex("special_price"))
+							!= null
 							&& !cget.getString(
 									cget.getColumnIndex("special_price")).equals(
 									"")) {
@@ -935,8 +935,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 					userdata.setImage(cget.getString(cget
 							.getColumnIndex("image_url")));
 
-					if (!cget.getString(cget.getColumnIndex("special_price"))
-							.equals(null)
+					if (cget.getString(cget.getColumnIndex("special_price"))
+							!= null
 							&& !cget.getString(
 									cget.getColumnIndex("special_price")).equals(
 									"")) {
@@ -1002,8 +1002,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 				userdata.setType(cat);
 				userdata.setImage("");
 
-				if (!cget.getString(cget.getColumnIndex("special_price"))
-						.equals(null)
+				if (cget.getString(cget.getColumnIndex("special_price"))
+						!= null
 						&& !cget.getString(
 								cget.getColumnIndex("special_price")).equals("")) {
 					userdata.setSAmount(df1.format(Double.parseDouble(cget
@@ -1540,6 +1540,9 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 				ex.printStackTrace();
 			}
 
+			// a failed download leaves the image as it is
+			if (url_bitmap == null)
+				return;
 			// A rotation of 0 leaves the image unrotated. The bitmap still goes through
 			// createBitmap with its full width and height.
 			matrix.postRotate(0);
