@@ -1048,12 +1048,13 @@ public class DataHelp {
               // Before orders are merged, cart rows with empty phpid that are already marked
               // uploaded are removed. updateStatusAllFalseCart leaves rows in exactly that state.
               // The server copies brought in below carry their own phpid, so without this step the
-              // local copies would stay next to them.
+              // local copies would stay next to them. An unreadable reply removes nothing.
+            jArray = new JSONArray(result);
               db.delete("tbl_cart_detail",
                       "phpid='' and isuplode='true'",null);
-            jArray = new JSONArray(result);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            jArray = new JSONArray();
         }
         for (int i = 0; i < jArray.length(); i++) {
             isExist = false;
@@ -1169,6 +1170,7 @@ public class DataHelp {
             jArray = new JSONArray(result);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            jArray = new JSONArray();
         }
         for (int i = 0; i < jArray.length(); i++) {
             isExist = false;
@@ -1236,6 +1238,7 @@ public class DataHelp {
             jArray = new JSONArray(result);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            jArray = new JSONArray();
         }
         for (int i = 0; i < jArray.length(); i++) {
             isExist = false;
@@ -1322,13 +1325,14 @@ public class DataHelp {
     }
 
     public boolean InsertAllDetails(String table, String result) {
-        // An empty array writes nothing and still returns true.
+        // An empty array writes nothing and still returns true; an unreadable one returns false.
         boolean isSuccess = true;
         isExist = false;
         try {
             jArray = new JSONArray(result);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            return false;
         }
         // only the first record of the array is stored
         if (jArray.length() > 0) {
@@ -1404,6 +1408,7 @@ public class DataHelp {
             jArray = new JSONArray(result);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            return false;
         }
         // only the first record of the array is stored
         if (jArray.length() > 0) {
@@ -1525,7 +1530,7 @@ public class DataHelp {
         // 8 to 15 are shipping.
         return db.rawQuery("select b.first_name,b.last_name,b.company,b.street_no,b.street,b.suburb," +
                 "b.post_code,b.phone,s.first_name,s.last_name,s.company,s.street_no,s.street,s.suburb,s.post_code,s.phone from tbl_user_detail as u,tbl_billing_address as b ," +
-                "tbl_shipping_address as s ,tbl_cart_detail as c,tbl_order_detail as o  where " +
+                "tbl_shipping_address as s ,tbl_order_detail as o  where " +
                 "u.email=b.email and  b.email=s.email and s.email=o.email and u.email=?", queryArgs(email));
 
     }
