@@ -89,11 +89,13 @@ public class MyGcmListenerService extends GcmListenerService {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    // an unreadable payload shows nothing, not the previous message
+                    return;
                 }
 
             }
 
-            if (jObj.getString("message") != null || !jObj.getString("message").equals("")) {
+            if (jObj.getString("message") != null && !jObj.getString("message").equals("")) {
                 generateNotification1(this, jObj.getString("message"));
             }
 
