@@ -60,9 +60,8 @@ public class CartDetailDialog extends Activity implements OnClickListener
               // rejects it once content has been set.
               dialog_cart.requestWindowFeature(Window.FEATURE_NO_TITLE);
               dialog_cart.setContentView(R.layout.cart_detail);
-              // A color of 0 is fully transparent, so only the layout's own background shows
-              // around the content.
-              dialog_cart.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+              // A transparent window, so only the layout's own background shows around the content.
+              dialog_cart.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
               
               dynamic_cart_details_table = (TableLayout) dialog_cart.findViewById(R.id.dynamic_cart_details_table);
               Button btnOrder= (Button) dialog_cart.findViewById(R.id.btnOrder);
@@ -373,7 +372,7 @@ public class CartDetailDialog extends Activity implements OnClickListener
 	    txt_action.setGravity(Gravity.CENTER);
 	    
 	    txt_action.setText("");
-	    txt_action.setTextColor(0xFFFF00FF);
+	    txt_action.setTextColor(Color.MAGENTA);
 	    text_1.setText("");
 	    text_2.setText("");
 	    text_3.setText("Total");
@@ -448,7 +447,7 @@ public class CartDetailDialog extends Activity implements OnClickListener
 	    txt_action.setGravity(Gravity.CENTER);
 	    
 	    txt_action.setText("");
-	    txt_action.setTextColor(0xFFFF00FF);
+	    txt_action.setTextColor(Color.MAGENTA);
 	    text_1.setText("");
 	    text_2.setText("");
 	    text_3.setText("Shipping");
@@ -520,7 +519,7 @@ public class CartDetailDialog extends Activity implements OnClickListener
 	    txt_action.setGravity(Gravity.CENTER);
 	    
 	    txt_action.setText("");
-	    txt_action.setTextColor(0xFFFF00FF);
+	    txt_action.setTextColor(Color.MAGENTA);
 	    text_1.setText("");
 	    text_2.setText("");
 	    text_3.setText("Order Total");

@@ -513,7 +513,7 @@ public class MainActivity extends Activity implements OnClickListener, LocationL
 			dialog_cart = new Dialog(this);
 			dialog_cart.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_cart.setContentView(R.layout.cart_detail);
-			dialog_cart.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog_cart.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dynamic_cart_details_table = (TableLayout) dialog_cart.findViewById(R.id.dynamic_cart_details_table);
 			btnOrder = (Button) dialog_cart.findViewById(R.id.btnOrder);
 			btnCancle = (Button) dialog_cart.findViewById(R.id.btnCancle);

@@ -257,30 +257,27 @@ public class ShippingDetailsNew extends Activity implements View.OnClickListener
 	}
 
 	private void SetDate() {
-		String d = "";
 		final Calendar c = Calendar.getInstance();
 		mYear = c.get(Calendar.YEAR);
 		mMonth = c.get(Calendar.MONTH);
 		mDay = c.get(Calendar.DAY_OF_MONTH);
 
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String formattedDate = df.format(c.getTime());
-		created_time = formattedDate;
+		created_time = df.format(c.getTime());
 
 		if ((mMonth >= 0 && mMonth < 9) && (mDay > 0 && mDay < 10)) {
-			d = String.valueOf(mYear) + "-0" + String.valueOf(mMonth + 1)
+			date = String.valueOf(mYear) + "-0" + String.valueOf(mMonth + 1)
 					+ "-0" + String.valueOf(mDay);
 		} else if (mMonth >= 0 && mMonth < 9) {
-			d = String.valueOf(mYear) + "-0" + String.valueOf(mMonth + 1) + "-"
+			date = String.valueOf(mYear) + "-0" + String.valueOf(mMonth + 1) + "-"
 					+ String.valueOf(mDay);
 		} else if (mDay > 0 && mDay < 10) {
-			d = String.valueOf(mYear) + "-" + String.valueOf(mMonth + 1)
+			date = String.valueOf(mYear) + "-" + String.valueOf(mMonth + 1)
 					+ "-0" + String.valueOf(mDay);
 		} else {
-			d = String.valueOf(mYear) + "-" + String.valueOf(mMonth + 1) + "-"
+			date = String.valueOf(mYear) + "-" + String.valueOf(mMonth + 1) + "-"
 					+ String.valueOf(mDay);
 		}
-		date = d;
 
 	}
 
@@ -448,7 +445,7 @@ public class ShippingDetailsNew extends Activity implements View.OnClickListener
 		display.getSize(size);
 
 		int width = size.x-20;
-		int i1 = size.y-80;
+		int height = size.y-80;
 
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 		lp.copyFrom(dialog.getWindow().getAttributes());
@@ -784,9 +781,9 @@ public class ShippingDetailsNew extends Activity implements View.OnClickListener
 					obj.put("cust_id", user_id);
 					Log.v("Cust Id", user_id);
 				}
-				Cursor gget44 = dh.getAllDetailsByPHPID("tbl_product_detail",cget3.getString(cget3.getColumnIndex("product_id")), "");
-					if (gget44.moveToLast()) {
-						obj.put("sku", gget44.getString(gget44.getColumnIndex("stock")));
+				Cursor cget_product = dh.getAllDetailsByPHPID("tbl_product_detail",cget3.getString(cget3.getColumnIndex("product_id")), "");
+					if (cget_product.moveToLast()) {
+						obj.put("sku", cget_product.getString(cget_product.getColumnIndex("stock")));
 						
 				}
 				
