@@ -265,7 +265,6 @@ public class CategoryActivity extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean returnVal = true;
 		switch (item.getItemId()) {
 		// Respond to the action bar's Up/Home button
 			case android.R.id.home: {
@@ -275,14 +274,12 @@ public class CategoryActivity extends Activity {
 				itwo.putExtra("is_first", "no");
 				startActivity(itwo);
 				finish();
-				break;
+				return true;
 			}
 	
 			default:
-				returnVal = super.onOptionsItemSelected(item);
-				break;
+				return super.onOptionsItemSelected(item);
 		}
-		return returnVal;
 	}
 
 	@Override
@@ -371,7 +368,7 @@ public class CategoryActivity extends Activity {
 			return;
 		runOnUiThread(new Runnable() {
 			public void run() {
-				// A count of zero keeps the badge visible and leaves its text unchanged.
+				// A count of zero hides the badge.
 				if (new_hot_number == 0)
 					ui_hot.setVisibility(View.INVISIBLE);
 				else {

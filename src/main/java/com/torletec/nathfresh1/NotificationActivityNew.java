@@ -126,8 +126,7 @@ public class NotificationActivityNew extends Activity implements AdapterView.OnI
         df1 = new DecimalFormat("#.##", new java.text.DecimalFormatSymbols(java.util.Locale.US));
         // With no extras, the exception is swallowed and product_type keeps its default "".
         try {
-            Bundle bndl4 = getIntent().getExtras();
-            product_type = bndl4.getString("product_type");
+            product_type = getIntent().getExtras().getString("product_type");
         } catch (Exception e) {
         }
         // The handler is static, so each new instance replaces the one other code posts to. It
@@ -412,7 +411,6 @@ public class NotificationActivityNew extends Activity implements AdapterView.OnI
     @SuppressWarnings("deprecation")
     @Override
     protected Dialog onCreateDialog(int id) {
-        Dialog dialog = null;
         DatePickerDialog d;
         switch (id) {
             case DATE_DIALOG_ID:
@@ -428,7 +426,7 @@ public class NotificationActivityNew extends Activity implements AdapterView.OnI
                 d.getDatePicker().setMinDate(dt.getTime());
                 return d;
         }
-        return dialog;
+        return null;
     }
 
     private DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener() {
@@ -470,7 +468,7 @@ public class NotificationActivityNew extends Activity implements AdapterView.OnI
     int inset_flag = 0, update_flag = 0, upload_flag = 0;
     boolean isSuccess = false;
     private int row_count = 0;
-    double total = 0.0d, totalq = 0.0d, totala = 0.0d;
+    double total = 0.0, totalq = 0.0, totala = 0.0;
     private Cursor cget, cget1;
     private DataHelp dh;
     private Cursor c_upload;

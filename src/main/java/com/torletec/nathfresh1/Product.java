@@ -182,7 +182,7 @@ public class Product extends Activity implements OnItemSelectedListener,
 		 PointF startPoint = new PointF();
 		 PointF midPoint = new PointF();
 		 float oldDist = 1f;
-		 int mode = 0;
+		 int mode = NONE;
 		 // We can be in one of these 3 states  
 		 static final int NONE = 0;  
 		 static final int DRAG = 1;  
@@ -496,7 +496,7 @@ public void showDialogProduct(final int position)
 		dialog_product = new Dialog(Product.this);
 		dialog_product.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog_product.setContentView(R.layout.product);
-		dialog_product.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog_product.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		txtProductName = (TextView) dialog_product.findViewById(R.id.textProductName);
 		txtProductRate=(TextView) dialog_product.findViewById(R.id.textProductRate);
@@ -648,7 +648,6 @@ public boolean onCreateOptionsMenu(Menu menu) {
 
 @Override
 public boolean onOptionsItemSelected(MenuItem item) {
-	boolean result = true;
 	switch (item.getItemId()) {
 	case android.R.id.home:
 		// Home, like Back below, reopens MainActivity with is_first "no" and closes this screen.
@@ -656,11 +655,10 @@ public boolean onOptionsItemSelected(MenuItem item) {
 		itwo.putExtra("is_first","no");
 		startActivity(itwo);
 		finish();
-		break;
+		return true;
 	default:
-		result = super.onOptionsItemSelected(item);
+		return super.onOptionsItemSelected(item);
 	}
-	return result;
 }
 @Override
 public boolean onKeyDown(int keyCode, KeyEvent event) { 
@@ -950,7 +948,7 @@ public void showDialogCart()
 		dialog_cart = new Dialog(Product.this);
 		dialog_cart.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog_cart.setContentView(R.layout.cart_detail);
-		dialog_cart.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog_cart.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		dynamic_cart_details_table = (TableLayout) dialog_cart.findViewById(R.id.dynamic_cart_details_table);
 		btnOrder=(Button) dialog_cart.findViewById(R.id.btnOrder);
@@ -995,7 +993,7 @@ public void showDialogOrder()
 		dialog_order = new Dialog(Product.this);
 		dialog_order.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog_order.setContentView(R.layout.order_details);
-		dialog_order.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog_order.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		btnContinue=(Button) dialog_order.findViewById(R.id.btnContinue);
 		btnLogin=(Button) dialog_order.findViewById(R.id.btnLogin);
@@ -1223,7 +1221,7 @@ public void showSearchDynamicTable(Cursor cursor_records) {
 					// ShowCartDetail queries again and rebuilds the whole table. Row numbers and
 					// ids restart from 1 each time.
 					dh.deleteAllById(table_name,
-							all_income_id[(int) row_values.getId()]);
+							all_income_id[row_values.getId()]);
 					if (tvStatus != null)
 						tvStatus.setText(dh.SetCartDetail());
 					updateHotCount(dh.SetCartDetail1());

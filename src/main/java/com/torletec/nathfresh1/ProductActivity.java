@@ -610,9 +610,9 @@ public class ProductActivity extends Activity implements
 		SetAdapter(spQuantity, autoArray);
 	}
 
-	private void SetAdapter(Spinner sp, ArrayList<String> autoArray2) {
+	private void SetAdapter(Spinner sp, ArrayList<String> arrayList) {
 		arrayAdapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_spinner_item, autoArray2);
+				android.R.layout.simple_spinner_item, arrayList);
 		arrayAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		sp.setAdapter(arrayAdapter);
@@ -630,7 +630,7 @@ public class ProductActivity extends Activity implements
 			// "7.5".
 			quantity = spQuantity.getSelectedItem().toString();
 			total_amount = ""
-					+ df1.format(amt * Integer.parseInt(quantity) + 0);
+					+ df1.format(amt * Integer.parseInt(quantity));
 			txtAmount.setText("$" + total_amount);
 			break;
 		default:
