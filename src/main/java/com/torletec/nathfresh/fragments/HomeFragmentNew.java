@@ -243,7 +243,6 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     //show edit box

@@ -251,8 +251,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 							.getColumnIndex("description")));
 					// Prices are reformatted with "#.##": "120.00" becomes "120" and "99.456"
 					// becomes "99.46".
-					userdata.setAmount((df1.format(Double.parseDouble(cget
-							.getString(cget.getColumnIndex("price"))))));
+					userdata.setAmount(df1.format(Double.parseDouble(cget
+							.getString(cget.getColumnIndex("price")))));
 					userdata.setStock(cget.getString(cget.getColumnIndex("sku")));
 					userdata.setType(cat);
 					userdata.setImage(cget.getString(cget
@@ -332,8 +332,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 							.getColumnIndex("name")));
 					userdata.setMessage(cget.getString(cget
 							.getColumnIndex("description")));
-					userdata.setAmount((df1.format(Double.parseDouble(cget
-							.getString(cget.getColumnIndex("price"))))));
+					userdata.setAmount(df1.format(Double.parseDouble(cget
+							.getString(cget.getColumnIndex("price")))));
 					userdata.setStock(cget.getString(cget.getColumnIndex("sku")));
 					userdata.setType(cat);
 					userdata.setImage(cget.getString(cget
@@ -400,8 +400,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 							.getColumnIndex("name")));
 					userdata.setMessage(cget.getString(cget
 							.getColumnIndex("description")));
-					userdata.setAmount((df1.format(Double.parseDouble(cget
-							.getString(cget.getColumnIndex("price"))))));
+					userdata.setAmount(df1.format(Double.parseDouble(cget
+							.getString(cget.getColumnIndex("price")))));
 					userdata.setStock(cget.getString(cget.getColumnIndex("sku")));
 					userdata.setType(cat);
 					userdata.setImage(cget.getString(cget
@@ -466,8 +466,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 							.getColumnIndex("name")));
 					userdata.setMessage(cget.getString(cget
 							.getColumnIndex("description")));
-					userdata.setAmount((df1.format(Double.parseDouble(cget
-							.getString(cget.getColumnIndex("price"))))));
+					userdata.setAmount(df1.format(Double.parseDouble(cget
+							.getString(cget.getColumnIndex("price")))));
 					userdata.setStock(cget.getString(cget.getColumnIndex("sku")));
 					userdata.setType(cat);
 					userdata.setImage(cget.getString(cget
@@ -532,8 +532,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 							.getColumnIndex("name")));
 					userdata.setMessage(cget.getString(cget
 							.getColumnIndex("description")));
-					userdata.setAmount((df1.format(Double.parseDouble(cget
-							.getString(cget.getColumnIndex("price"))))));
+					userdata.setAmount(df1.format(Double.parseDouble(cget
+							.getString(cget.getColumnIndex("price")))));
 					userdata.setStock(cget.getString(cget.getColumnIndex("sku")));
 					userdata.setType(cat);
 					userdata.setImage(cget.getString(cget
@@ -598,8 +598,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 							.getColumnIndex("name")));
 					userdata.setMessage(cget.getString(cget
 							.getColumnIndex("description")));
-					userdata.setAmount((df1.format(Double.parseDouble(cget
-							.getString(cget.getColumnIndex("price"))))));
+					userdata.setAmount(df1.format(Double.parseDouble(cget
+							.getString(cget.getColumnIndex("price")))));
 					userdata.setStock(cget.getString(cget.getColumnIndex("sku")));
 					userdata.setType(cat);
 					userdata.setImage(cget.getString(cget
@@ -664,8 +664,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 							.getColumnIndex("name")));
 					userdata.setMessage(cget.getString(cget
 							.getColumnIndex("description")));
-					userdata.setAmount((df1.format(Double.parseDouble(cget
-							.getString(cget.getColumnIndex("price"))))));
+					userdata.setAmount(df1.format(Double.parseDouble(cget
+							.getString(cget.getColumnIndex("price")))));
 					userdata.setStock(cget.getString(cget.getColumnIndex("sku")));
 					userdata.setType(cat);
 					userdata.setImage(cget.getString(cget
@@ -730,8 +730,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 							.getColumnIndex("name")));
 					userdata.setMessage(cget.getString(cget
 							.getColumnIndex("description")));
-					userdata.setAmount((df1.format(Double.parseDouble(cget
-							.getString(cget.getColumnIndex("price"))))));
+					userdata.setAmount(df1.format(Double.parseDouble(cget
+							.getString(cget.getColumnIndex("price")))));
 					userdata.setStock(cget.getString(cget.getColumnIndex("sku")));
 					userdata.setType(cat);
 					userdata.setImage(cget.getString(cget
@@ -796,8 +796,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 							.getColumnIndex("name")));
 					userdata.setMessage(cget.getString(cget
 							.getColumnIndex("description")));
-					userdata.setAmount((df1.format(Double.parseDouble(cget
-							.getString(cget.getColumnIndex("price"))))));
+					userdata.setAmount(df1.format(Double.parseDouble(cget
+							.getString(cget.getColumnIndex("price")))));
 					userdata.setStock(cget.getString(cget.getColumnIndex("sku")));
 					userdata.setType(cat);
 					userdata.setImage(cget.getString(cget
@@ -862,8 +862,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 							.getColumnIndex("name")));
 					userdata.setMessage(cget.getString(cget
 							.getColumnIndex("description")));
-					userdata.setAmount((df1.format(Double.parseDouble(cget
-							.getString(cget.getColumnIndex("price"))))));
+					userdata.setAmount(df1.format(Double.parseDouble(cget
+							.getString(cget.getColumnIndex("price")))));
 					userdata.setStock(cget.getString(cget.getColumnIndex("sku")));
 					userdata.setType(cat);
 					userdata.setImage(cget.getString(cget
@@ -928,8 +928,8 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 							.getColumnIndex("name")));
 					userdata.setMessage(cget.getString(cget
 							.getColumnIndex("description")));
-					userdata.setAmount((df1.format(Double.parseDouble(cget
-							.getString(cget.getColumnIndex("price"))))));
+					userdata.setAmount(df1.format(Double.parseDouble(cget
+							.getString(cget.getColumnIndex("price")))));
 					userdata.setStock(cget.getString(cget.getColumnIndex("sku")));
 					userdata.setType(cat);
 					userdata.setImage(cget.getString(cget
@@ -1859,31 +1859,26 @@ public class MenuParathaFragment extends Fragment implements OnItemSelectedListe
 		mDay = c.get(Calendar.DAY_OF_MONTH);
 		// created_time keeps the full timestamp on a 24-hour clock, while date holds only the day.
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String formattedDate = df.format(c.getTime());
-		created_time = formattedDate;
-
-		String date_selected = "";
+		created_time = df.format(c.getTime());
 
 		// Calendar months count from 0, so mMonth below 9 covers displayed months 1 to 9, which
 		// need a leading zero. Days 1 to 9 need one as well. For example, mMonth 1 and mDay 5 give
 		// yyyy-02-05, while mMonth 10 and mDay 25 give yyyy-11-25.
 		if (mMonth >= 0 && mMonth < 9 && mDay > 0 && mDay < 10) {
-			date_selected = String.valueOf(mYear) + "-0"
+			date = String.valueOf(mYear) + "-0"
 					+ String.valueOf(mMonth + 1) + "-0" + String.valueOf(mDay);
 		} else if (mMonth >= 0 && mMonth < 9) {
-			date_selected = String.valueOf(mYear) + "-0"
+			date = String.valueOf(mYear) + "-0"
 					+ String.valueOf(mMonth + 1) + "-" + String.valueOf(mDay);
 		}
 
 		else if ((mDay > 0) && (mDay < 10)) {
-			date_selected = String.valueOf(mYear) + "-"
+			date = String.valueOf(mYear) + "-"
 					+ String.valueOf(mMonth + 1) + "-0" + String.valueOf(mDay);
 		} else {
-			date_selected = String.valueOf(mYear) + "-"
+			date = String.valueOf(mYear) + "-"
 					+ String.valueOf(mMonth + 1) + "-" + String.valueOf(mDay);
 		}
-
-		date = date_selected;
 
 	}
 

@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -100,7 +101,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 	private RadioButton rb_guest, rb_register;
 	private String str_islogout;
 	private TextView txt_registration;
-	public void MyAccountFrgment(){}
+	public MyAccountFragment(){}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_my_home, container, false);
@@ -157,7 +158,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 		Log.v("StartOfDialogRegstr::","IncomeId");
 		try {
 			dialog_register = new Dialog(context);
-			dialog_register.requestWindowFeature(dialog_register.getWindow().FEATURE_NO_TITLE);
+			dialog_register.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_register.setContentView(R.layout.registration_details);
 			dialog_register.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -251,7 +252,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 		Log.v("StartOfDialogRegstr::","IncomeId");
 		try {
 			dialog_billing = new Dialog(context);
-			dialog_billing.requestWindowFeature(dialog_billing.getWindow().FEATURE_NO_TITLE);
+			dialog_billing.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_billing.setContentView(R.layout.billing_details_edit);
 			dialog_billing.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -317,7 +318,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 		Log.v("StartOfDialogRegstr::","IncomeId");
 		try {
 			dialog_shipping = new Dialog(context);
-			dialog_shipping.requestWindowFeature(dialog_shipping.getWindow().FEATURE_NO_TITLE);
+			dialog_shipping.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_shipping.setContentView(R.layout.shipping_details_edit);
 			dialog_shipping.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -415,7 +416,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 		Log.v("StartOfDialogRegstr::","IncomeId");
 		try {
 			dialog_register = new Dialog(context);
-			dialog_register.requestWindowFeature(dialog_register.getWindow().FEATURE_NO_TITLE);
+			dialog_register.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_register.setContentView(R.layout.registration_details);
 			dialog_register.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -480,7 +481,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 		Log.v("StartOfDialogOrder::","IncomeId");
 		try {
 			dialog_order = new Dialog(context);
-			dialog_order.requestWindowFeature(dialog_order.getWindow().FEATURE_NO_TITLE);
+			dialog_order.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_order.setContentView(R.layout.order_details);
 			dialog_order.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -567,7 +568,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 	protected void ForgotPassword() {
 		try {
 			dialog_forgot_pass = new Dialog(context);
-			dialog_forgot_pass.requestWindowFeature(dialog_forgot_pass.getWindow().FEATURE_NO_TITLE);
+			dialog_forgot_pass.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_forgot_pass.setContentView(R.layout.forgot_password);
 			dialog_forgot_pass.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -655,7 +656,6 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 		} catch (Exception e) {e.printStackTrace();	}
 	}
 	private static final String md5(final String password) {
-		String s;
 		try {				
 			//Create MD5 Hash
 			MessageDigest digest = java.security.MessageDigest
@@ -669,8 +669,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 					h = "0" + h;
 				hexString.append(h);
 			}
-			s = hexString.toString();
-		    return s; 
+		    return hexString.toString(); 
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
@@ -695,7 +694,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 			u_dialog = new ProgressDialog(context);
 			u_dialog.setTitle("Uploading data");
 			u_dialog.setMessage("Uploading.....please wait");
-			u_dialog.setProgressStyle(0);
+			u_dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			u_dialog.setCanceledOnTouchOutside(false);
 			u_dialog.show();
 		}
@@ -713,9 +712,9 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 							String phpid = json_data.getString("phpid");
 
 							if(!phpid.equals("0") && !phpid.equals("") && !phpid.equals(null)){
-								boolean isSuccess1=aws.DownloadDataAll("tbl_billing_address", "service_billing_cust.php?cust_id="+phpid.toString().trim(),"");
+								aws.DownloadDataAll("tbl_billing_address", "service_billing_cust.php?cust_id="+phpid.toString().trim(),"");
 
-								boolean isSuccess2=aws.DownloadDataAll("tbl_shipping_address", "service_shipping_cust.php?cust_id="+phpid.toString().trim(),"");
+								aws.DownloadDataAll("tbl_shipping_address", "service_shipping_cust.php?cust_id="+phpid.toString().trim(),"");
 							}
 						} catch (Exception e) {	e.printStackTrace(); }
 					}
@@ -781,7 +780,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 		protected void onPreExecute() {		
 			u_dialog = new ProgressDialog(context);
 			u_dialog.setMessage("Authenticating.....please wait");
-			u_dialog.setProgressStyle(0);
+			u_dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			u_dialog.setCanceledOnTouchOutside(false);
 			u_dialog.show();
 		}
@@ -791,7 +790,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 			
 			if(Integer.parseInt(is_success.trim())==1){
 					
-				boolean isSuccess=aws.DownloadDataAll(table_name, "service_user_cust.php?cust_email="+encodeParam(params[0]),"");		
+				aws.DownloadDataAll(table_name, "service_user_cust.php?cust_email="+encodeParam(params[0]),"");		
 				
 				str_user=params[0];
 				
@@ -804,11 +803,11 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 			
 			if(Integer.parseInt(is_success.trim())==1){
 
-				boolean isSuccess1=aws.DownloadDataAll("tbl_billing_address", "service_billing_cust.php?cust_id="+cust_id,"");	
+				aws.DownloadDataAll("tbl_billing_address", "service_billing_cust.php?cust_id="+cust_id,"");	
 
-				boolean isSuccess2=aws.DownloadDataAll("tbl_shipping_address", "service_shipping_cust.php?cust_id="+cust_id,"");	
+				aws.DownloadDataAll("tbl_shipping_address", "service_shipping_cust.php?cust_id="+cust_id,"");	
 
-				boolean isSuccess3=aws.DownloadDataAll("order", "service_order.php?cust_id="+cust_id,"");	
+				aws.DownloadDataAll("order", "service_order.php?cust_id="+cust_id,"");	
 
 			}
 			return null;
@@ -848,7 +847,7 @@ public class MyAccountFragment extends Fragment implements OnClickListener {
 		protected void onPreExecute() {		
 			u_dialog = new ProgressDialog(context);
 			u_dialog.setMessage("Resetting password.....please wait");
-			u_dialog.setProgressStyle(0);
+			u_dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			u_dialog.setCanceledOnTouchOutside(false);
 			u_dialog.show();
 		}

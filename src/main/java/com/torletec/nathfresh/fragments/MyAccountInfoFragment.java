@@ -131,7 +131,7 @@ public class MyAccountInfoFragment extends Fragment {
                     dh.displayMessage("Please enter correct confirm password!!!");
                     edt_cpassword.requestFocus();
                     edt_cpassword.setText("");
-                } else if (!(edt_cpassword.getText().toString().length() >= 6)) {
+                } else if (edt_cpassword.getText().toString().length() < 6) {
                     dh.displayMessage("Password length must be greater than 6 characters!!!");
                     edt_password.requestFocus();
                     edt_password.setText("");
@@ -256,10 +256,10 @@ public class MyAccountInfoFragment extends Fragment {
 
             // Only the first two words are used. For example, "A B C" shows first "A" and last
             // "B".
-            String[] display_name = name.split(" ");
+            String[] names = name.split(" ");
 
-            edt_first_name_c.setText(display_name[0]);
-            edt_last_name_c.setText(display_name.length > 1 ? display_name[1] : "");
+            edt_first_name_c.setText(names[0]);
+            edt_last_name_c.setText(names.length > 1 ? names[1] : "");
             email1 = cget.getString(cget.getColumnIndex("email"));
             edt_email_c.setText(email1);
             // Both password fields start empty, so the user must type and confirm a password

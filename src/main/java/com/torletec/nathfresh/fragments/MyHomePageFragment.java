@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -215,7 +216,7 @@ public class MyHomePageFragment extends Fragment implements View.OnClickListener
 			dialog_shipping.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_shipping.setContentView(R.layout.shipping_details_edit);
 			dialog_shipping.getWindow().setBackgroundDrawable(
-					new ColorDrawable(0));
+					new ColorDrawable(Color.TRANSPARENT));
 			txt_suburb_s = (TextView) dialog_shipping
 					.findViewById(R.id.txt_suburb_s);
 			txt_first_name_s = (TextView) dialog_shipping
@@ -306,7 +307,7 @@ public class MyHomePageFragment extends Fragment implements View.OnClickListener
 			dialog_billing.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_billing.setContentView(R.layout.billing_details_edit);
 			dialog_billing.getWindow().setBackgroundDrawable(
-					new ColorDrawable(0));
+					new ColorDrawable(Color.TRANSPARENT));
 			edt_suburb = (EditText) dialog_billing.findViewById(R.id.edt_suburb);
 			// DisplayBillingAddress sets the same value again after loading the stored row.
 			edt_suburb.setText("Aurangabad");
@@ -530,7 +531,7 @@ public class MyHomePageFragment extends Fragment implements View.OnClickListener
 			dialog_register.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_register.setContentView(R.layout.registration_details);
 			dialog_register.getWindow().setBackgroundDrawable(
-					new ColorDrawable(0));
+					new ColorDrawable(Color.TRANSPARENT));
 
 			btn_submit = (Button) dialog_register.findViewById(R.id.btn_submit);
 			btn_submit.setText("Update");
@@ -793,7 +794,7 @@ public class MyHomePageFragment extends Fragment implements View.OnClickListener
 			} else {
 				try {
 					JSONArray jArray = new JSONArray(str_success);
-					int stscd = 0;
+					int count = 0;
 					for (int i = 0; i < jArray.length(); i++) {
 						try {
 							// Extract data.
@@ -807,7 +808,7 @@ public class MyHomePageFragment extends Fragment implements View.OnClickListener
 
 								// This always writes to the table_name field (tbl_user_detail),
 								// whatever table name was passed to execute.
-								stscd += dh.updateStatusAll(table_name,
+								count += dh.updateStatusAll(table_name,
 										id.toString().trim(),
 										phpid.toString().trim());
 
@@ -850,7 +851,7 @@ public class MyHomePageFragment extends Fragment implements View.OnClickListener
 
 		@Override
 		protected Float doInBackground(String... params) {
-			boolean b_user = aws.DownloadDataAll(
+			aws.DownloadDataAll(
 					"tbl_user_detail", "service_user_cust.php?cust_email="
 							+ params[0], "");
 
@@ -866,7 +867,7 @@ public class MyHomePageFragment extends Fragment implements View.OnClickListener
 			// This must follow the user download, because cust_id comes from that row. If no row
 			// exists, cust_id keeps its previous value, initially null, which concatenates into
 			// the query as "null".
-			boolean bl = aws.DownloadDataAll(
+			aws.DownloadDataAll(
 					"order", "service_order.php?cust_id="
 							+ cust_id, "");
 
@@ -875,7 +876,7 @@ public class MyHomePageFragment extends Fragment implements View.OnClickListener
 
 		@Override
 		protected void onPostExecute(Float result) {
-			// Neither download result (b_user, bl) is checked, so this toast appears either way.
+			// Neither download result is checked, so this toast appears either way.
 			// The summary is redrawn from the local tables afterwards.
 			dh.mToast("Data sync successfully...!!!");
 			DisplayDetails();

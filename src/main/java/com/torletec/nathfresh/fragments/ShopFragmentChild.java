@@ -211,8 +211,8 @@ public class ShopFragmentChild extends Fragment implements View.OnClickListener 
             str_main_cat_name = params[1];
             // The request path is built from the category id: id "12" gives
             // "category_sub.php?category_id=12".
-            is_success = aws.DownloadShortcode(("category_sub.php?category_id="
-                    + params[0]));
+            is_success = aws.DownloadShortcode("category_sub.php?category_id="
+                    + params[0]);
             return is_success;
         }
 
