@@ -346,7 +346,7 @@ public class CustomGridAdapterSweetCart extends BaseAdapter{
 			dialog_product.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_product.setContentView(R.layout.product);
 			dialog_product.getWindow().setBackgroundDrawable(
-					new ColorDrawable(0));
+					new ColorDrawable(android.graphics.Color.TRANSPARENT));
 			
 			txtProductName = (TextView) dialog_product.findViewById(R.id.textProductName);
 			txtProductRate = (TextView) dialog_product.findViewById(R.id.textProductRate);

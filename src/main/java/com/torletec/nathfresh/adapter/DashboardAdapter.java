@@ -19,7 +19,7 @@ public class DashboardAdapter extends ArrayAdapter
 {
 
 	LayoutInflater mInflater;
-	public JSONArray vehicle_adapter_array;
+	public JSONArray category_adapter_array;
 	Context context;
 	int width;
 	public ImageLoader imageLoader;
@@ -32,14 +32,14 @@ public class DashboardAdapter extends ArrayAdapter
 		super(applicationContext, R.layout.row_dashboard_category_list_item);
 		this.context=applicationContext;
 		this.width=width;
-		vehicle_adapter_array=category;
+		category_adapter_array=category;
 		imageLoader=new ImageLoader(applicationContext.getApplicationContext());
 	}
 
 	@Override
 	public int getCount() 
 	{
-		return vehicle_adapter_array.length();
+		return category_adapter_array.length();
 	}
 
 	@SuppressLint("InflateParams") 
@@ -51,7 +51,6 @@ public class DashboardAdapter extends ArrayAdapter
 		try
 		{
 			holder=new ViewHolder();
-			JSONObject obj[] = new JSONObject[1];
 			mInflater = (LayoutInflater) context.getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
 			vi = mInflater.inflate(R.layout.row_dashboard_category_list_item, parent,false);
@@ -68,10 +67,10 @@ public class DashboardAdapter extends ArrayAdapter
 
 			// Each object needs "name" and "image_url". A missing key is logged, and the row is
 			// returned with layout defaults.
-			obj[0] = vehicle_adapter_array.getJSONObject(position);
+			JSONObject obj = category_adapter_array.getJSONObject(position);
 
-			holder.txtCategoryName.setText(obj[0].getString("name"));
-			imageLoader.DisplayImage(obj[0].getString("image_url"), holder.imgv);
+			holder.txtCategoryName.setText(obj.getString("name"));
+			imageLoader.DisplayImage(obj.getString("image_url"), holder.imgv);
 
 		}
 		catch (Exception ex)

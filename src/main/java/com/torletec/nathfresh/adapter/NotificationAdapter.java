@@ -48,7 +48,6 @@ public class NotificationAdapter extends ArrayAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		try {
 			ViewHolder holder = new ViewHolder();
-			JSONObject[] notification_obj = { null };
 			mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// A new row is inflated on every call and convertView is ignored, so nothing left over
 			// from another row needs resetting.
@@ -59,10 +58,10 @@ public class NotificationAdapter extends ArrayAdapter {
 			convertView.setTag(new ViewHolder(holder.txtTitle , holder.txtMessage , holder.txtDate));
 			// A missing "title", "message" or "message_date" stops filling at that key, but the
 			// row is still returned.
-			notification_obj[0] = notification_adapter_array.getJSONObject(position);
-			holder.txtTitle.setText(notification_obj[0].getString("title"));
-			holder.txtMessage.setText(notification_obj[0].getString("message"));
-			holder.txtDate.setText(notification_obj[0].getString("message_date"));
+			JSONObject notification_obj = notification_adapter_array.getJSONObject(position);
+			holder.txtTitle.setText(notification_obj.getString("title"));
+			holder.txtMessage.setText(notification_obj.getString("message"));
+			holder.txtDate.setText(notification_obj.getString("message_date"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

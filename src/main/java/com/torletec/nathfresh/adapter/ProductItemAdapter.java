@@ -44,7 +44,6 @@ public class ProductItemAdapter extends ArrayAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		try {
 			ViewHolder holder = new ViewHolder();
-			JSONObject[] product_obj = { null };
 			// Rows are reused. The holder made at inflation rides on the view tag and is read back
 			// when the view is recycled.
 			if (convertView == null) {
@@ -56,8 +55,8 @@ public class ProductItemAdapter extends ArrayAdapter {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			// If the lookup or "name" fails, a recycled row keeps the previous product's text.
-			product_obj[0] = product_adapter_array.getJSONObject(position);
-			holder.txtProductName.setText(product_obj[0].getString("name"));
+			JSONObject product_obj = product_adapter_array.getJSONObject(position);
+			holder.txtProductName.setText(product_obj.getString("name"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -13,12 +13,12 @@ import com.torletec.nathfresh.fragments.MenuParathaFragment;
  * index.
  */
 public class TabsPagerAdapter extends FragmentPagerAdapter {
-	private int i;
+	private int count;
 	public TextView ui_hot;
 
-	public TabsPagerAdapter(FragmentManager fm , int i , TextView ui_hot) {
+	public TabsPagerAdapter(FragmentManager fm , int count , TextView ui_hot) {
 		super(fm);
-		this.i=i;
+		this.count=count;
 		this.ui_hot=ui_hot;
 	}
 
@@ -35,6 +35,6 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public int getCount() {
-		return i;
+		return count;
 	}
 }
