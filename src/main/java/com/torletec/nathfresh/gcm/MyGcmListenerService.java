@@ -48,9 +48,8 @@ public class MyGcmListenerService extends GcmListenerService {
             DataHelp dh = new DataHelp(context);
             // The welcome message is stored with id "0" and shortcode "WM". The notification is
             // posted only when the insert reports success.
-            boolean s1 = dh.insertMessagesW("0", "WM", welcome_message, getCurrentDate(), "", "WelcomeMessage",
-                    getCurrentDate());
-            if (s1) {
+            if (dh.insertMessagesW("0", "WM", welcome_message, getCurrentDate(), "", "WelcomeMessage",
+                    getCurrentDate())) {
                 generateNotification(context, welcome_message);
             }
         } catch (Exception e) {

@@ -206,8 +206,7 @@ public class DataHelp {
         ContentValues conV = new ContentValues();
         conV.put("isuplode", "true");
         conV.put("chatt_code", code);
-        int count = db.update(table, conV, "id=?", queryArgs(id));
-        return count;
+        return db.update(table, conV, "id=?", queryArgs(id));
     }
 
     public Cursor getUserDetailAll(String strAppId) {
@@ -237,9 +236,8 @@ public class DataHelp {
     }
 
     public void createInternalStoragePrivateFile(String internal_data, String file_name) {
-        String INTERNAL_FILE = file_name;
         try {
-            FileOutputStream fos = context.openFileOutput(INTERNAL_FILE, context.MODE_PRIVATE);
+            FileOutputStream fos = context.openFileOutput(file_name, Context.MODE_PRIVATE);
             fos.write(internal_data.getBytes());
             fos.close();
             // The backup runs after the stream is closed, so it copies the complete file.
@@ -344,7 +342,6 @@ public class DataHelp {
         // The table is treated as one row with id '1': it is updated if present, else inserted.
         // islogout becomes "True" either way.
         Cursor c = db.rawQuery("Select * from tbl_first_download where id='1' ", null);
-        int count = c.getColumnCount();
         if (c != null) {
             if (c.moveToFirst()) {
                 isExist = true;
@@ -390,7 +387,6 @@ public class DataHelp {
         // Only the row with bill_no '1' is looked up and updated; when there is none, a new row is
         // inserted.
         Cursor c = db.rawQuery("Select * from tbl_max_price where bill_no='1' ", null);
-        int count = c.getColumnCount();
         if (c != null) {
             if (c.moveToFirst()) {
                 isExist = true;
@@ -673,8 +669,7 @@ public class DataHelp {
         ContentValues conV = new ContentValues();
         conV.put("isuplode", "true");
         conV.put("user_code", code);
-        int count = db.update(table, conV, "user_id=?", queryArgs(id));
-        return count;
+        return db.update(table, conV, "user_id=?", queryArgs(id));
     }
 
     public Cursor getUserDetailAll() {
@@ -682,8 +677,7 @@ public class DataHelp {
     }
 
     public Cursor getMessages(String date) {
-        Cursor c = db.rawQuery("select message from tbl_message order by message_id desc ", null);
-        return c;
+        return db.rawQuery("select message from tbl_message order by message_id desc ", null);
     }
 
 
@@ -1275,16 +1269,14 @@ public class DataHelp {
         ContentValues conV = new ContentValues();
         conV.put("isuplode", "true");
         conV.put("phpid", code);
-        int count = db.update(table, conV, "id=?", queryArgs(id));
-        return count;
+        return db.update(table, conV, "id=?", queryArgs(id));
     }
 
 
     public int updateStatusAllFalse(String table) {
         ContentValues conV = new ContentValues();
         conV.put("isuplode", "true");
-        int count = db.update(table, conV, "isuplode='false'", null);
-        return count;
+        return db.update(table, conV, "isuplode='false'", null);
     }
 
     /**
@@ -1296,8 +1288,7 @@ public class DataHelp {
         conV.put("isuplode", "true");
         conV.put("phpid", "");
         conV.put("order_id", order_id);
-        int count = db.update(table, conV, "isuplode='false'", null);
-        return count;
+        return db.update(table, conV, "isuplode='false'", null);
     }
 
     /**
@@ -1320,8 +1311,7 @@ public class DataHelp {
             conV.put("is_uplode_conductor_photo", "true");
         }
 
-        int count = db.update(table, conV, "id=?", queryArgs(id));
-        return count;
+        return db.update(table, conV, "id=?", queryArgs(id));
     }
 
     public boolean InsertAllDetails(String table, String result) {
